@@ -45,10 +45,12 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.InteractionResult;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -95,6 +97,8 @@ public class C7557Client implements ClientModInitializer {
 		HudRenderer.register();
 
 		CommandManager.register();
+		AttackEntityCallback.EVENT.register((player, level, hand, entity, hit) ->
+				FakePlayerModule.handleAttack(player, entity) ? InteractionResult.FAIL : InteractionResult.PASS);
 
 		// Every per-tick action of the client hangs off this one END_CLIENT_TICK listener, in the
 		// order set in onClientTick.

@@ -129,7 +129,7 @@ public class ShulkerPreviewModule extends net.peldatix.module.Module {
 
         gg.nextStratum();
 
-        float uiScale = GuiLayout.resolveUiScale();
+        int uiScale = GuiLayout.resolveUiScale();
         Ui.beginOverlay(gg, uiScale);
 
         float s = (large ? largeSize : smallSize).getValue().floatValue();

@@ -13,6 +13,9 @@ public interface ChamsStyle {
      */
     String id();
 
+    /** The shader parameter set of this pass, see the layout below. */
+    Matrix4f parameters();
+
     /**
      * Layout of the parameter matrix, in constructor order:
      *

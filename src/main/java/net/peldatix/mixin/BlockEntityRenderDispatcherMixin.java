@@ -1,0 +1,38 @@
+package net.peldatix.mixin;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.Vec3;
+import net.peldatix.module.modules.render.NoRenderModule;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/** NoRender: at most N block entities per frame, only within range. */
+@Mixin(BlockEntityRenderDispatcher.class)
+public class BlockEntityRenderDispatcherMixin {
+    @Unique
+    private int c7557client$count;
+
+    @Inject(method = "prepare", at = @At("HEAD"))
+    private void c7557client$frame(CallbackInfo ci) {
+        c7557client$count = 0;
+    }
+
+    @Inject(method = "tryExtractRenderState", at = @At("HEAD"), cancellable = true)
+    private void c7557client$limit(BlockEntity blockEntity, float partialTick,
+            ModelFeatureRenderer.CrumblingOverlay crumbling, CallbackInfoReturnable<Object> cir) {
+        NoRenderModule m = NoRenderModule.active();
+        if (m == null || !m.blockEntityLimit()) return;
+        double range = m.blockEntityRange();
+        Vec3 camera = Minecraft.getInstance().gameRenderer.mainCamera().position();
+        if (camera.distanceToSqr(Vec3.atCenterOf(blockEntity.getBlockPos())) > range * range
+                || ++c7557client$count > m.blockEntityMax()) cir.setReturnValue(null);
+    }
+}

@@ -1,0 +1,21 @@
+package net.peldatix.mixin;
+
+import com.mojang.renderpearl.api.textures.GpuSampler;
+
+import java.util.function.Supplier;
+
+import net.minecraft.client.renderer.rendertype.RenderSetup;
+import net.minecraft.resources.Identifier;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+/** Liest Textur und Sampler einer Textur-Bindung des RenderSetup. */
+@Mixin(RenderSetup.TextureBinding.class)
+public interface ChamsTextureBindingAccessor {
+    @Accessor("location")
+    Identifier c7557client$getLocation();
+
+    @Accessor("sampler")
+    Supplier<GpuSampler> c7557client$getSampler();
+}

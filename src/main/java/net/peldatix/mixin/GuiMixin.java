@@ -1,0 +1,37 @@
+package net.peldatix.mixin;
+
+import net.minecraft.client.gui.Gui;
+import net.peldatix.module.modules.render.NoRenderModule;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/** NoRender: pumpkin/powder-snow overlay, scoreboard, effect icons and action bar. */
+@Mixin(Gui.class)
+public class GuiMixin {
+    @Inject(method = "extractTextureOverlay", at = @At("HEAD"), cancellable = true)
+    private void c7557client$overlay(CallbackInfo ci) {
+        NoRenderModule m = NoRenderModule.active();
+        if (m != null && m.overlays()) ci.cancel();
+    }
+
+    @Inject(method = "extractScoreboardSidebar", at = @At("HEAD"), cancellable = true)
+    private void c7557client$scoreboard(CallbackInfo ci) {
+        NoRenderModule m = NoRenderModule.active();
+        if (m != null && m.scoreboard()) ci.cancel();
+    }
+
+    @Inject(method = "extractEffects", at = @At("HEAD"), cancellable = true)
+    private void c7557client$effects(CallbackInfo ci) {
+        NoRenderModule m = NoRenderModule.active();
+        if (m != null && m.potionOverlay()) ci.cancel();
+    }
+
+    @Inject(method = "extractOverlayMessage", at = @At("HEAD"), cancellable = true)
+    private void c7557client$actionText(CallbackInfo ci) {
+        NoRenderModule m = NoRenderModule.active();
+        if (m != null && m.actionText()) ci.cancel();
+    }
+}

@@ -1,0 +1,65 @@
+package net.peldatix.module;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.peldatix.client.C7557Client;
+import net.peldatix.module.modules.render.chams.ChamsRenderer;
+import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderEvents;
+
+/** Alle Module in Registrierungsreihenfolge; verteilt Tick und Frame an die aktiven. */
+public final class ModuleManager {
+
+    private static ModuleManager instance;
+
+    private final List<Module> modules = new ArrayList<>();
+    private final List<Module> view = Collections.unmodifiableList(modules);
+
+    private ModuleManager() {
+        // Once per frame, after the world: frame hooks, then the chams render-state map is reset.
+        WorldRenderEvents.END_MAIN.register(context -> {
+            onFrame();
+            ChamsRenderer.clearTracked();
+        });
+    }
+
+    public static ModuleManager getInstance() {
+        if (instance == null) instance = new ModuleManager();
+        return instance;
+    }
+
+    public void register(Module module) {
+        modules.add(module);
+    }
+
+    /** Read-only, in registration order. */
+    public List<Module> getModules() {
+        return view;
+    }
+
+    /** onTick of every enabled module. */
+    public void tick() {
+        for (Module module : modules) {
+            if (module.isEnabled()) run(module, false);
+        }
+    }
+
+    /** onFrame of every enabled module. */
+    public void onFrame() {
+        for (Module module : modules) {
+            if (module.isEnabled()) run(module, true);
+        }
+    }
+
+    /** A module that throws is switched off so one broken module doesn't stop the others. */
+    private static void run(Module module, boolean frame) {
+        try {
+            if (frame) module.onFrame();
+            else module.onTick();
+        } catch (RuntimeException e) {
+            C7557Client.LOGGER.error("Modul {} abgeschaltet", module.getName(), e);
+            module.setEnabledQuietly(false);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for com.mojang.renderpearl.api.buffers.GpuBuffer (game/loader API; not the real code).
+package com.mojang.renderpearl.api.buffers;
+
+/** A buffer on the GPU. */
+public class GpuBuffer {
+    private final long size;
+
+    public GpuBuffer(long size) {
+        this.size = size;
+    }
+
+    public GpuBufferSlice slice() {
+        return new GpuBufferSlice(this, 0, size);
+    }
+}

@@ -1,0 +1,390 @@
+// Stand-in for net.minecraft.client.main.Main (game/loader API; not the real code).
+package net.minecraft.client.main;
+
+import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.platform.Window;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
+import net.fabricmc.fabric.api.client.message.v1.ClientSendMessageEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderContext;
+import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderEvents;
+import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.client.Camera;
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.multiplayer.PlayerInfo;
+import net.minecraft.client.multiplayer.ServerData;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.RemotePlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.Connection;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.Container;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ChestBlock;
+import net.minecraft.world.level.block.state.properties.ChestType;
+import net.minecraft.world.phys.Vec3;
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * The host console: does the loader's part (the {@code client} entrypoints of fabric.mod.json) and
+ * the game's part (a small world, ticks, frames, input), driven by commands on standard input.
+ */
+public final class Main {
+    private static final Minecraft MC = Minecraft.getInstance();
+    private static double mouseX, mouseY;
+    private static int heldButton = -1;
+
+    private Main() {
+    }
+
+    public static void main(String[] args) throws IOException {
+        setUpWorld();
+        for (ClientModInitializer init : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)) {
+            init.onInitializeClient();
+        }
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            if (!run(line)) return;
+        }
+        run(":quit");
+    }
+
+    /** The small world: player, two other entities, a double chest, a server connection. */
+    public static void setUpWorld() {
+        ClientLevel level = new ClientLevel();
+        level.setDayTime(6000);
+        level.setRainLevel(1f);
+        LocalPlayer player = new LocalPlayer(level, new GameProfile(UUID.randomUUID(), "Spieler"));
+        player.snapTo(0.5, 64, 0.5, 0, 0);
+        player.setHealth(18);
+        player.getFoodData().setFoodLevel(17);
+        player.addEffect(new MobEffectInstance(MobEffects.SPEED, 1200, 1));
+        player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.DIAMOND_HELMET));
+        player.setItemSlot(EquipmentSlot.CHEST, new ItemStack(Items.IRON_CHESTPLATE));
+        player.setItemSlot(EquipmentSlot.FEET, new ItemStack(Items.DIAMOND_BOOTS));
+        player.setItemSlot(EquipmentSlot.OFFHAND, new ItemStack(Items.TOTEM_OF_UNDYING));
+        Inventory inv = player.getInventory();
+        inv.setItem(0, new ItemStack(Items.DIAMOND_SWORD));
+        inv.setItem(1, new ItemStack(Items.DIAMOND_PICKAXE));
+        inv.setItem(2, new ItemStack(Items.BOW));
+        inv.setItem(3, new ItemStack(Items.ENDER_PEARL, 16));
+        inv.setItem(4, new ItemStack(Items.GOLDEN_APPLE, 8));
+        inv.setItem(9, new ItemStack(Items.ARROW, 32));
+        inv.setItem(10, new ItemStack(Items.END_CRYSTAL, 64));
+        level.addEntity(player);
+        Entity zombie = EntityType.ZOMBIE.create(level);
+        zombie.snapTo(3.5, 64, 2.5, 180, 0);
+        level.addEntity(zombie);
+        RemotePlayer other = new RemotePlayer(level, new GameProfile(UUID.randomUUID(), "Gegner"));
+        other.snapTo(-4.5, 64, 1.5, 90, 0);
+        level.addEntity(other);
+        BlockPos left = new BlockPos(2, 64, -3);
+        level.setBlock(left, Blocks.CHEST.defaultBlockState().setValue(ChestBlock.TYPE, ChestType.LEFT), 3);
+        level.setBlock(new BlockPos(3, 64, -3), Blocks.CHEST.defaultBlockState().setValue(ChestBlock.TYPE, ChestType.RIGHT), 3);
+        ((Container) level.getBlockEntity(left)).setItem(0, new ItemStack(Items.OBSIDIAN, 64));
+        MC.level = level;
+        MC.player = player;
+        MC.gameMode = new MultiPlayerGameMode(MC);
+        ClientPacketListener listener = new ClientPacketListener(new Connection(reason -> {
+            System.out.println("[Disconnected] " + reason.getString());
+            MC.setConnection(null, null, false);
+            MC.level = null;
+            MC.player = null;
+            MC.gameMode = null;
+        }), "vanilla");
+        listener.addPlayer(new PlayerInfo(player.getGameProfile(), 42));
+        listener.addPlayer(new PlayerInfo(other.getGameProfile(), 87));
+        MC.setConnection(listener, new ServerData("Testserver", "play.example.net"), false);
+    }
+
+    /** Runs one console line; false once the client has stopped. Errors are printed, not thrown. */
+    public static boolean run(String line) {
+        line = line.strip();
+        if (line.isEmpty()) return true;
+        if (!line.startsWith(":")) {
+            if (ClientSendMessageEvents.ALLOW_CHAT.invoker().allowSendChatMessage(line)) System.out.println("[Server] " + line);
+            return true;
+        }
+        String[] a = line.split(" ");
+        String rest = line.substring(a[0].length()).strip();
+        try {
+            switch (a[0]) {
+                case ":tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
+                case ":frame" -> frame();
+                case ":key" -> key(keyCode(a[1]), a.length > 2 ? a[2] : "");
+                case ":type" -> rest.chars().forEach(c -> screen().charTyped((char) c, 0));
+                case ":click" -> click(num(a[1]), num(a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 0);
+                case ":drag" -> drag(num(a[1]), num(a[2]));
+                case ":release" -> release();
+                case ":scroll" -> scroll(num(a[1]));
+                case ":inv" -> inv();
+                case ":give" -> give(Integer.parseInt(a[1]), a[2], a.length > 3 ? Integer.parseInt(a[3]) : 1);
+                case ":pos" -> player().snapTo(num(a[1]), num(a[2]), num(a[3]), player().getYRot(), player().getXRot());
+                case ":look" -> {
+                    player().setYRot((float) num(a[1]));
+                    player().setXRot((float) num(a[2]));
+                }
+                case ":health" -> player().setHealth((float) num(a[1]));
+                case ":entity" -> entity(a[1], num(a[2]), num(a[3]), num(a[4]));
+                case ":attack" -> attack(a.length > 1 ? Integer.parseInt(a[1]) : -1);
+                case ":break" -> breakBlock(new BlockPos(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3])));
+                case ":say" -> {
+                    Component msg = Component.literal(rest);
+                    if (ClientReceiveMessageEvents.ALLOW_GAME.invoker().allowReceiveGameMessage(msg, false)) MC.gui.getChat().addMessage(msg);
+                }
+                case ":clipboard" -> {
+                    if (rest.isEmpty()) System.out.println("[Clipboard] " + MC.keyboardHandler.getClipboard());
+                    else MC.keyboardHandler.setClipboard(rest);
+                }
+                case ":quit" -> {
+                    ClientLifecycleEvents.CLIENT_STOPPING.invoker().onClientStopping(MC);
+                    return false;
+                }
+                default -> System.out.println("Unknown command: " + a[0]);
+            }
+        } catch (RuntimeException e) {
+            System.out.println("Error: " + e);
+        }
+        return true;
+    }
+
+    private static void tick(int n) {
+        for (int i = 0; i < n; i++) {
+            if (MC.level != null) {
+                MC.level.setGameTime(MC.level.getGameTime() + 1);
+                MC.level.setDayTime(MC.level.getDayTime() + 1);
+                List<Entity> entities = new ArrayList<>();
+                MC.level.entitiesForRendering().forEach(entities::add);
+                entities.forEach(Entity::tick);
+            }
+            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(MC);
+        }
+    }
+
+    /** World pass (END_MAIN), HUD layers, open screen; prints every text drawn. */
+    private static void frame() {
+        camera();
+        WorldRenderEvents.END_MAIN.invoker().endMain(new WorldRenderContext() {
+        });
+        Window w = MC.getWindow();
+        GuiGraphicsExtractor g = new GuiGraphicsExtractor(w.getGuiScaledWidth(), w.getGuiScaledHeight());
+        for (HudElement layer : HudElementRegistry.layers().values()) layer.extractRenderState(g, DeltaTracker.ONE);
+        if (MC.gui.screen() != null) MC.gui.screen().extractRenderState(g, (int) mouseX, (int) mouseY, 1f);
+        for (GuiGraphicsExtractor.DrawnText t : g.texts) {
+            System.out.printf("%.1f %.1f #%08X %s%n", t.x(), t.y(), t.color(), t.text());
+        }
+    }
+
+    /** A GLFW key code, or a key name such as {@code r}, {@code left.shift}, {@code key.keyboard.escape}. */
+    private static int keyCode(String s) {
+        if (s.matches("\\d+")) return Integer.parseInt(s);
+        String name = s.startsWith("key.") ? s : "key.keyboard." + s;
+        for (int code = 0; code <= GLFW.GLFW_KEY_LAST; code++) {
+            int scancode = InputConstants.getScancode(code);
+            if (scancode >= 0 && InputConstants.Type.KEYBOARD.getOrCreate(scancode).getName().equals(name)) return code;
+        }
+        throw new IllegalArgumentException("unknown key " + s);
+    }
+
+    /** Down goes to the open screen, else to the key mappings; a press without down/up is both. */
+    private static void key(int code, String mode) {
+        int scancode = InputConstants.getScancode(code);
+        InputConstants.Key key = InputConstants.Type.KEYBOARD.getOrCreate(scancode);
+        if (!mode.equals("up")) {
+            InputConstants.setHeld(code, true);
+            if (MC.gui.screen() != null) {
+                MC.gui.screen().keyPressed(code, scancode, modifiers());
+            } else {
+                KeyMapping.set(key, true);
+                KeyMapping.click(key);
+            }
+        }
+        if (!mode.equals("down")) {
+            InputConstants.setHeld(code, false);
+            KeyMapping.set(key, false);
+        }
+    }
+
+    private static int modifiers() {
+        Window w = MC.getWindow();
+        return (held(w, GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_KEY_RIGHT_SHIFT) ? GLFW.GLFW_MOD_SHIFT : 0)
+                | (held(w, GLFW.GLFW_KEY_LEFT_CONTROL, GLFW.GLFW_KEY_RIGHT_CONTROL) ? GLFW.GLFW_MOD_CONTROL : 0)
+                | (held(w, GLFW.GLFW_KEY_LEFT_ALT, GLFW.GLFW_KEY_RIGHT_ALT) ? GLFW.GLFW_MOD_ALT : 0);
+    }
+
+    private static boolean held(Window w, int left, int right) {
+        return InputConstants.isKeyDown(w, left) || InputConstants.isKeyDown(w, right);
+    }
+
+    private static void click(double x, double y, int button) {
+        mouseX = x;
+        mouseY = y;
+        button(button, true);
+        button(button, false);
+    }
+
+    /** The first drag presses button 0 at the point; later ones drag to it. */
+    private static void drag(double x, double y) {
+        double dx = x - mouseX, dy = y - mouseY;
+        mouseX = x;
+        mouseY = y;
+        if (heldButton < 0) {
+            heldButton = 0;
+            button(0, true);
+        } else if (MC.gui.screen() != null) {
+            MC.gui.screen().mouseDragged(x, y, heldButton, dx, dy);
+        }
+    }
+
+    private static void release() {
+        if (heldButton < 0) return;
+        button(heldButton, false);
+        heldButton = -1;
+    }
+
+    private static void button(int button, boolean down) {
+        InputConstants.setMouseHeld(button, down);
+        InputConstants.Key key = InputConstants.Type.MOUSE.getOrCreate(button);
+        Screen screen = MC.gui.screen();
+        if (screen != null) {
+            if (down) screen.mouseClicked(mouseX, mouseY, button);
+            else screen.mouseReleased(mouseX, mouseY, button);
+        } else if (down) {
+            KeyMapping.set(key, true);
+            KeyMapping.click(key);
+        }
+        if (!down) KeyMapping.set(key, false);
+    }
+
+    /** To the open screen, else the wheel moves the selected hotbar slot. */
+    private static void scroll(double amount) {
+        if (MC.gui.screen() != null) {
+            MC.gui.screen().mouseScrolled(mouseX, mouseY, 0, amount);
+        } else {
+            Inventory inv = player().getInventory();
+            inv.setSelectedSlot(Math.floorMod(inv.getSelectedSlot() - (int) Math.signum(amount), 9));
+        }
+    }
+
+    private static void inv() {
+        LocalPlayer p = player();
+        Inventory inv = p.getInventory();
+        for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) {
+            if (!inv.getItem(i).isEmpty()) System.out.println("slot " + i + ": " + stack(inv.getItem(i)));
+        }
+        for (EquipmentSlot slot : new EquipmentSlot[] {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS,
+                EquipmentSlot.FEET, EquipmentSlot.OFFHAND}) {
+            System.out.println(slot.name().toLowerCase() + ": " + stack(p.getItemBySlot(slot)));
+        }
+        System.out.println("selected: " + inv.getSelectedSlot());
+        System.out.println("health: " + p.getHealth() + "/" + p.getMaxHealth() + " food: " + p.getFoodData().getFoodLevel());
+        System.out.printf("pos: %.2f %.2f %.2f look: %.1f %.1f%n", p.getX(), p.getY(), p.getZ(), p.getYRot(), p.getXRot());
+        Vec3 cam = camera();
+        System.out.printf("camera: %.2f %.2f %.2f%n", cam.x, cam.y, cam.z);
+    }
+
+    /** The camera follows the player's eyes, as the game sets it up each frame. */
+    private static Vec3 camera() {
+        Camera camera = MC.gameRenderer.mainCamera();
+        if (MC.player != null) {
+            camera.setPosition(MC.player.getEyePosition(1f));
+            camera.setRotation(MC.player.getYRot(), MC.player.getXRot());
+        }
+        return camera.position();
+    }
+
+    private static String stack(ItemStack s) {
+        return s.isEmpty() ? "-" : BuiltInRegistries.ITEM.getKey(s.getItem()) + " x" + s.getCount();
+    }
+
+    private static void give(int slot, String id, int count) {
+        Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(id));
+        if (item == null) throw new IllegalArgumentException("unknown item " + id);
+        player().getInventory().setItem(slot, new ItemStack(item, count));
+        System.out.println("slot " + slot + ": " + stack(player().getInventory().getItem(slot)));
+    }
+
+    private static void entity(String id, double x, double y, double z) {
+        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(id));
+        if (type == null) throw new IllegalArgumentException("unknown entity type " + id);
+        ClientLevel level = level();
+        Entity e = type == EntityType.PLAYER
+                ? new RemotePlayer(level, new GameProfile(UUID.randomUUID(), "Spieler" + level.players().size()))
+                : type.create(level);
+        e.snapTo(x, y, z, 0, 0);
+        level.addEntity(e);
+        System.out.println("entity " + e.getId() + " " + type + " at " + x + " " + y + " " + z);
+    }
+
+    /** Fires AttackEntityCallback at the given entity, or the nearest one. */
+    private static void attack(int id) {
+        LocalPlayer p = player();
+        Entity target = null;
+        for (Entity e : level().entitiesForRendering()) {
+            if (e != p && (id >= 0 ? e.getId() == id : target == null || p.distanceToSqr(e) < p.distanceToSqr(target))) target = e;
+        }
+        if (target == null) throw new IllegalArgumentException("no entity " + (id >= 0 ? id : "near"));
+        var result = AttackEntityCallback.EVENT.invoker().interact(p, level(), InteractionHand.MAIN_HAND, target, null);
+        System.out.println("attack " + target.getId() + " " + target.getType() + ": " + result);
+    }
+
+    private static void breakBlock(BlockPos pos) {
+        var result = AttackBlockCallback.EVENT.invoker().interact(player(), level(), InteractionHand.MAIN_HAND, pos, Direction.UP);
+        System.out.println("break " + pos.getX() + " " + pos.getY() + " " + pos.getZ() + " "
+                + BuiltInRegistries.BLOCK.getKey(level().getBlockState(pos).getBlock()) + ": " + result);
+    }
+
+    private static Screen screen() {
+        if (MC.gui.screen() == null) throw new IllegalStateException("no screen open");
+        return MC.gui.screen();
+    }
+
+    private static LocalPlayer player() {
+        if (MC.player == null) throw new IllegalStateException("no world");
+        return MC.player;
+    }
+
+    private static ClientLevel level() {
+        if (MC.level == null) throw new IllegalStateException("no world");
+        return MC.level;
+    }
+
+    private static double num(String s) {
+        return Double.parseDouble(s);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for net.minecraft.client.renderer.GameRenderer (game/loader API; not the real code).
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.world.item.ItemStack;
+import com.mojang.blaze3d.pipeline.RenderTarget;
+import net.minecraft.client.Camera;
+
+/** The world renderer front: camera and main render target. */
+public class GameRenderer {
+    private final Camera mainCamera = new Camera();
+    private final RenderTarget mainRenderTarget = new RenderTarget(1920, 1080);
+
+    public Camera mainCamera() {
+        return mainCamera;
+    }
+
+    public RenderTarget mainRenderTarget() {
+        return mainRenderTarget;
+    }
+
+    // Mixin targets; the stand-in renders nothing.
+    private float getFov(Camera camera, float partialTick, boolean useFovSetting) {
+        return 70.0f;
+    }
+
+    private void bobView(PoseStack poseStack, float partialTick) {
+    }
+
+    private void bobHurt(PoseStack poseStack, float partialTick) {
+    }
+
+    public void displayItemActivation(ItemStack stack) {
+    }
+
+    public void render(DeltaTracker deltaTracker, boolean advanceGameTime) {
+    }
+}

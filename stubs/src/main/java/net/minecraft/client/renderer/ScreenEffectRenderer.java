@@ -1,0 +1,7 @@
+// Stand-in for net.minecraft.client.renderer.ScreenEffectRenderer (game API; not the real code).
+package net.minecraft.client.renderer;
+
+public class ScreenEffectRenderer {
+    public void renderScreenEffect(boolean sleeping, float partialTick) {
+    }
+}

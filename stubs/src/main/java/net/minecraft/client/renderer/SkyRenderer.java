@@ -1,0 +1,7 @@
+// Stand-in for net.minecraft.client.renderer.SkyRenderer (game API; not the real code).
+package net.minecraft.client.renderer;
+
+public class SkyRenderer {
+    public void renderSkyDisc(int skyColor) {
+    }
+}

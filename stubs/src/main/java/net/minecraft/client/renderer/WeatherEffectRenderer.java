@@ -1,0 +1,10 @@
+// Stand-in for net.minecraft.client.renderer.WeatherEffectRenderer (game API; not the real code).
+package net.minecraft.client.renderer;
+
+public class WeatherEffectRenderer {
+    public void extractRenderState() {
+    }
+
+    public void tickRainParticles() {
+    }
+}

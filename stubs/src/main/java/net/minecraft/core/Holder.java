@@ -1,0 +1,31 @@
+// Stand-in for net.minecraft.core.Holder (game/loader API; not the real code).
+package net.minecraft.core;
+
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceKey;
+
+/** A value, optionally with its registry key. */
+public interface Holder<T> {
+	T value();
+
+	Optional<ResourceKey<T>> unwrapKey();
+
+	default boolean is(ResourceKey<T> key) {
+		return unwrapKey().map(key::equals).orElse(false);
+	}
+
+	static <T> Holder<T> direct(T value) {
+		return new Reference<>(null, value);
+	}
+
+	static <T> Holder<T> of(ResourceKey<T> key, T value) {
+		return new Reference<>(key, value);
+	}
+
+	/** Plain holder. */
+	record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
+		@Override
+		public Optional<ResourceKey<T>> unwrapKey() { return Optional.ofNullable(key); }
+	}
+}

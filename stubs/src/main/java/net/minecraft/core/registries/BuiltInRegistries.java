@@ -1,0 +1,33 @@
+// Stand-in for net.minecraft.core.registries.BuiltInRegistries (game/loader API; not the real code).
+package net.minecraft.core.registries;
+
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.Registry;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+
+/** The registries, filled with the constants of Blocks, Items, EntityType and SoundEvents. */
+public final class BuiltInRegistries {
+	public static final Registry<Block> BLOCK = new MappedRegistry<>();
+	public static final Registry<Item> ITEM = new MappedRegistry<>();
+	public static final Registry<EntityType<?>> ENTITY_TYPE = new MappedRegistry<>();
+	public static final Registry<SoundEvent> SOUND_EVENT = new MappedRegistry<>();
+
+	static {
+		// Loading the holders registers their constants (a holder already loading is skipped).
+		for (Class<?> c : new Class<?>[] {Blocks.class, Items.class, EntityType.class, SoundEvents.class}) {
+			try {
+				Class.forName(c.getName(), true, c.getClassLoader());
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	private BuiltInRegistries() {}
+}

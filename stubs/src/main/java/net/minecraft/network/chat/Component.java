@@ -1,0 +1,31 @@
+// Stand-in for net.minecraft.network.chat.Component (game/loader API; not the real code).
+package net.minecraft.network.chat;
+
+import java.util.List;
+
+/** A chat/text component. */
+public interface Component extends FormattedText {
+	Style getStyle();
+
+	List<Component> getSiblings();
+
+	/** Mutable copy of this text. */
+	MutableComponent copy();
+
+	static MutableComponent empty() {
+		return literal("");
+	}
+
+	static MutableComponent literal(String text) {
+		return new MutableComponent(text, null, null);
+	}
+
+	/** Without a loaded language the key itself is the text. */
+	static MutableComponent translatable(String key) {
+		return new MutableComponent(null, key, null);
+	}
+
+	static MutableComponent translatableWithFallback(String key, String fallback) {
+		return new MutableComponent(null, key, fallback);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for net.minecraft.world.item.ItemDisplayContext (game API; not the real code).
+package net.minecraft.world.item;
+
+public enum ItemDisplayContext {
+    FIRST_PERSON_LEFT_HAND, FIRST_PERSON_RIGHT_HAND
+}
