@@ -38,7 +38,7 @@ public final class FabricLoader {
     public Optional<ModContainer> getModContainer(String id) {
         return mods().stream().filter(m -> id.equals(m.get("id").getAsString())).findFirst()
                 .map(m -> m.get("version").getAsString())
-                .map(v -> () -> () -> () -> v);
+                .map(v -> () -> () -> () -> v); // container -> metadata -> version
     }
 
     /** Instances of every entrypoint class listed under {@code entrypoints.<key>}. */
