@@ -234,6 +234,8 @@ public final class Main {
                 KeyMapping.click(key);
             }
         }
+        // A plain press with no screen open is held for one tick, so polled hotkeys see it.
+        if (mode.isEmpty() && MC.gui.screen() == null) tick(1);
         if (!mode.equals("down")) {
             InputConstants.setHeld(code, false);
             KeyMapping.set(key, false);
