@@ -82,8 +82,9 @@ public final class HudManager {
      * nur bei ungeplatzierten Elementen.
      */
     public static void placeIfNew(HudElement element) {
-        // Placed elements, including those loaded from config, are never moved here.
-        if (element.placed) return;
+        // Placed elements, including those loaded from config, are never moved here. Before the
+        // first overlay frame the screen size is unknown (0); renderAll places the element then.
+        if (element.placed || Ui.width() == 0) return;
         // update() liefert die aktuelle Inhaltsgroesse, ohne zu zeichnen.
         element.update();
         float w = element.width();
@@ -135,6 +136,7 @@ public final class HudManager {
                 // update() runs every frame before positioning, so x, y, width and height match
                 // the current content.
                 element.update();
+                placeIfNew(element);
                 render(element);
             } catch (RuntimeException exception) {
                 // Ein fehlerhaftes Element schaltet sich ab, statt jeden Frame erneut zu scheitern.

@@ -27,6 +27,7 @@ public class Options {
     public int renderDistance = 12;
     private final OptionInstance<Integer> fov = new OptionInstance<>(70);
     private final OptionInstance<Double> gamma = new OptionInstance<>(0.5);
+    private final OptionInstance<Double> darknessEffectScale = new OptionInstance<>(1.0);
     private CameraType cameraType = CameraType.FIRST_PERSON;
 
     /** Keyboard mappings are bound by scancode in this game version. */
@@ -44,6 +45,10 @@ public class Options {
 
     public OptionInstance<Double> gamma() {
         return gamma;
+    }
+
+    public OptionInstance<Double> darknessEffectScale() {
+        return darknessEffectScale;
     }
 
     public CameraType getCameraType() {

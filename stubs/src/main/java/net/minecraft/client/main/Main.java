@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
@@ -162,6 +163,8 @@ public final class Main {
                 case ":health" -> player().setHealth((float) num(a[1]));
                 case ":entity" -> entity(a[1], num(a[2]), num(a[3]), num(a[4]));
                 case ":attack" -> attack(a.length > 1 ? Integer.parseInt(a[1]) : -1);
+                case ":block" -> level().setBlock(new BlockPos(Integer.parseInt(a[2]), Integer.parseInt(a[3]), Integer.parseInt(a[4])),
+                        BuiltInRegistries.BLOCK.getValue(Identifier.parse(a[1])).defaultBlockState(), 3);
                 case ":break" -> breakBlock(new BlockPos(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3])));
                 case ":say" -> {
                     Component msg = Component.literal(rest);
@@ -206,7 +209,7 @@ public final class Main {
         for (HudElement layer : HudElementRegistry.layers().values()) layer.extractRenderState(g, DeltaTracker.ONE);
         if (MC.gui.screen() != null) MC.gui.screen().extractRenderState(g, (int) mouseX, (int) mouseY, 1f);
         for (GuiGraphicsExtractor.DrawnText t : g.texts) {
-            System.out.printf("%.1f %.1f #%08X %s%n", t.x(), t.y(), t.color(), t.text());
+            System.out.printf(Locale.ROOT, "%.1f %.1f #%08X %s%n", t.x(), t.y(), t.color(), t.text());
         }
     }
 

@@ -4,6 +4,7 @@ package net.minecraft.client.multiplayer;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.sounds.SoundEvent;
@@ -40,6 +41,10 @@ public class ClientLevel extends Level {
 
     public void createFireworks(double x, double y, double z, double xSpeed, double ySpeed, double zSpeed,
             List<?> explosions) {
+    }
+
+    public void addParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed,
+            double zSpeed) {
     }
 
     public int getSkyColor(Vec3 pos, float partialTick) {

@@ -20,9 +20,9 @@ public interface Component extends FormattedText {
 		return new MutableComponent(text, null, null);
 	}
 
-	/** Without a loaded language the key itself is the text. */
+	/** Without a loaded language the key itself is the text; biome names read as in English. */
 	static MutableComponent translatable(String key) {
-		return new MutableComponent(null, key, null);
+		return new MutableComponent(null, key, key.startsWith("biome.") ? net.minecraft.util.StringUtil.titleCase(key) : null);
 	}
 
 	static MutableComponent translatableWithFallback(String key, String fallback) {
