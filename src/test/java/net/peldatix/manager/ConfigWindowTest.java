@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 class ConfigWindowTest {
 
 	private static void open() {
-		TestClient.run(":key r", ":frame", ":click 510 16", ":frame");
+		TestClient.run(":key escape", ":key r", ":frame", ":click 510 16", ":frame");
 	}
 
 	private static String click(double x, double y) {
@@ -45,17 +45,16 @@ class ConfigWindowTest {
 		assertTrue(TestClient.run(".modules").contains("fullbright*"));
 		// Vanilla: all modules and HUD elements off, no hotkeys
 		click(600, y("Vanilla"));
-		assertFalse(TestClient.run(".modules").contains("*"));
+		assertFalse(TestClient.run(".modules").matches("(?s).*\\w\\*.*"));
 		TestClient.run(":key escape");
-		String f = TestClient.run(":frame");
-		assertFalse(f.contains("7557 Client"), f);
-		assertFalse(TestClient.run(":key b").contains("Fullbright"));
+		assertFalse(TestClient.run(":frame").contains("7557 Client"));
+		assertFalse(TestClient.run(":key b", ".modules").contains("fullbright*"));
 		// Standard: the declared defaults, hotkeys included
 		open();
 		click(600, y("Standard"));
 		assertTrue(TestClient.run(".autoarmor settings").contains("delay = 2"));
 		TestClient.run(":key escape");
-		assertTrue(TestClient.run(":key b").contains("Fullbright aktiviert"));
+		assertTrue(TestClient.run(":key b", ".modules").contains("fullbright*"));
 		TestClient.run(".fullbright off");
 	}
 

@@ -18,7 +18,7 @@ public class FreecamModule extends Module {
     private static FreecamModule instance;
 
     private final NumberSetting speed = register(new NumberSetting(
-            "Speed", "Fluggeschwindigkeit in Blöcken pro Tick", 1.0, 0.1, 5.0, 0.1));
+            "Tempo", "Fluggeschwindigkeit in Blöcken pro Tick", 1.0, 0.1, 5.0, 0.1));
 
     /** Camera position this tick and last tick, for interpolation. */
     private Vec3 position = Vec3.ZERO;

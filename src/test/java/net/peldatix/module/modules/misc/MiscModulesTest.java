@@ -2,7 +2,6 @@ package net.peldatix.module.modules.misc;
 
 import static net.peldatix.TestClient.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
