@@ -68,8 +68,8 @@ class MacroTest {
 		assertTrue(TestClient.run(":click 676 166", ":frame").contains("#FFFCA5A5 Befehl oder Modul \"gibtsnicht\" nicht gefunden"));
 		delete();
 		create("fullbright off");
-		// the Popup switch on the add row
-		TestClient.run(":click 670 208", ":frame");
+		// the Popup switch on the add row (unfocused layout after a run)
+		TestClient.run(":click 676 166", ":frame", ":click 670 208", ":frame");
 		assertTrue(TestClient.run(":click 676 166", ":frame").contains(" ausgeführt"));
 		delete();
 	}

@@ -14,7 +14,7 @@ import org.lwjgl.glfw.GLFW;
 
 /**
  * A label with a key chip. A click starts capturing, and the next key press is bound; Escape,
- * Delete and Backspace clear the key to -1 instead.
+ * Delete and Backspace clear the key to -1 instead. A click anywhere else cancels.
  */
 final class KeybindControl extends Control {
 
@@ -52,9 +52,14 @@ final class KeybindControl extends Control {
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         if (button != 0 || !hovered(mouseX, mouseY)) return false;
-        // A second click while capturing cancels.
-        capturing = !capturing;
+        capturing = true;
         return true;
+    }
+
+    /** The screen calls this before every click, so a click elsewhere ends capturing. */
+    @Override
+    public void clearTextFocus() {
+        capturing = false;
     }
 
     @Override
