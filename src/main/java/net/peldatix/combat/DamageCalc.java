@@ -88,7 +88,7 @@ public final class DamageCalc {
                 }
             }
         }
-        return total == 0 ? 0.0 : (double) seen / total;
+        return (double) seen / total;
     }
 
     /** Rüstung und Härte, dann Resistenz, dann Schutz-Verzauberungen. */

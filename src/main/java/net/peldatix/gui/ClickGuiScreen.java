@@ -7,10 +7,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.IntConsumer;
 
-import net.minecraft.client.KeyMapping;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -154,20 +153,19 @@ public final class ClickGuiScreen extends Screen
 		hits.clear();
 		Ui.rect(0, 0, Ui.width(), Ui.height(), Theme.BACKDROP);
 		// The HUD is drawn below the screen; enabled elements get a frame and can be dragged.
-		if (Minecraft.getInstance().player != null)
-			for (HudElement e : HudManager.enabled())
-			{
-				HudManager.placeIfNew(e);
-				float x = HudManager.x(e), y = HudManager.y(e);
-				Ui.roundOutline(x - 1, y - 1, e.width() + 2, e.height() + 2, 6, Theme.withAlpha(Theme.ACCENT, 0x80));
-				if (Widgets.inside(hx, hy, x, y, e.width(), e.height())) Ui.cursor(CursorTypes.RESIZE_ALL);
-				hit(x, y, e.width(), e.height(), b -> {
-					if (b != 0) return;
-					dragHud = e;
-					grabX = (float) clickX - x;
-					grabY = (float) clickY - y;
-				});
-			}
+		for (HudElement e : HudManager.enabled())
+		{
+			HudManager.placeIfNew(e);
+			float x = HudManager.x(e), y = HudManager.y(e);
+			Ui.roundOutline(x - 1, y - 1, e.width() + 2, e.height() + 2, 6, Theme.withAlpha(Theme.ACCENT, 0x80));
+			if (Widgets.inside(hx, hy, x, y, e.width(), e.height())) Ui.cursor(CursorTypes.RESIZE_ALL);
+			hit(x, y, e.width(), e.height(), b -> {
+				if (b != 0) return;
+				dragHud = e;
+				grabX = (float) clickX - x;
+				grabY = (float) clickY - y;
+			});
+		}
 		bar(hx, hy);
 		int index = 0;
 		for (Category c : Category.values()) modulePanel(c, index++, hx, hy);
@@ -190,40 +188,28 @@ public final class ClickGuiScreen extends Screen
 		search.render(mx, my);
 		hit(x, BAR_Y, 150, BAR_H, b -> search.mouseClicked(clickX, clickY));
 		x += 156;
-		x = button("Design", Icon.PALETTE, x, 64, mx, my, "Farben und Stil von Menü und HUD",
-			(bx, b) -> openSettings(ThemeConfig.get(), bx, BAR_Y + BAR_H + 6));
-		x = button("Configs", Icon.FOLDER, x, 64, mx, my, "Configs speichern, laden und teilen", (bx, b) -> {
+		x = button("Design", Icon.PALETTE, x, 64, mx, my, bx -> openSettings(ThemeConfig.get(), bx, BAR_Y + BAR_H + 6));
+		x = button("Configs", Icon.FOLDER, x, 64, mx, my, bx -> {
 			if (configs == null) configs = new ConfigWindow(this, bx, BAR_Y + BAR_H + 6);
 			front(configs);
 		});
-		x = button("Macros", Icon.ZAP, x, 64, mx, my, "Befehlsfolgen per Hotkey",
-			(bx, b) -> openSettings(MACROS, bx, BAR_Y + BAR_H + 6));
+		x = button("Macros", Icon.ZAP, x, 64, mx, my, bx -> openSettings(MACROS, bx, BAR_Y + BAR_H + 6));
 		int scale = GuiLayout.getUiScaleSetting();
 		x = button("Skala: " + (scale == 0 ? "Auto" : scale + "x"), null, x, 72, mx, my,
-			"UI-Skala: Auto oder 1 bis 6 (Rechtsklick: zurück)",
-			(bx, b) -> GuiLayout.setUiScaleSetting((scale + (b == 1 ? 6 : 1)) % 7));
+			bx -> GuiLayout.setUiScaleSetting((scale + 1) % 7));
 		boolean hovered = Widgets.inside(mx, my, x, BAR_Y, 16, 16);
 		Widgets.iconButton(Icon.RESET, x, BAR_Y, 16, hovered);
 		if (hovered) Tooltip.offer("reset", "Panel-Layout zurücksetzen");
 		hit(x, BAR_Y, 16, 16, b -> GuiLayout.resetPanels());
 	}
 
-	private interface BarAction
-	{
-		void run(float x, int button);
-	}
-
-	/** Leisten-Button; liefert das x des nächsten. */
-	private float button(String label, Icon icon, float x, float w, double mx, double my, String tip, BarAction action)
+	/** Leisten-Button; die Aktion bekommt sein x, geliefert wird das x des nächsten. */
+	private float button(String label, Icon icon, float x, float w, double mx, double my, Consumer<Float> action)
 	{
 		boolean hovered = Widgets.inside(mx, my, x, BAR_Y, w, BAR_H);
 		Widgets.button(label, icon, x, BAR_Y, w, BAR_H, Widgets.ButtonStyle.SECONDARY, hovered);
-		if (hovered)
-		{
-			Ui.cursor(CursorTypes.POINTING_HAND);
-			Tooltip.offer(label, tip);
-		}
-		hit(x, BAR_Y, w, BAR_H, b -> action.run(x, b));
+		if (hovered) Ui.cursor(CursorTypes.POINTING_HAND);
+		hit(x, BAR_Y, w, BAR_H, b -> action.accept(x));
 		return x + w + 4;
 	}
 
@@ -456,8 +442,7 @@ public final class ClickGuiScreen extends Screen
 			closeSettings();
 			return true;
 		}
-		KeyMapping menuKey = C7557Client.getOpenMenuKey();
-		if (menuKey != null && menuKey.matches(keyCode, scanCode))
+		if (C7557Client.getOpenMenuKey().matches(keyCode, scanCode))
 		{
 			onClose();
 			return true;

@@ -1,8 +1,7 @@
 package net.peldatix.macro;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.IdentityHashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -15,9 +14,9 @@ import net.minecraft.client.Minecraft;
 public final class MacroManager {
 
     private static final List<Macro> MACROS = new ArrayList<>();
-    private static final Set<Macro> RUNNING = Collections.newSetFromMap(new IdentityHashMap<>());
+    private static final Set<Macro> RUNNING = new HashSet<>();
     /** Macros whose hotkey was down on the last tick. */
-    private static final Set<Macro> HELD = Collections.newSetFromMap(new IdentityHashMap<>());
+    private static final Set<Macro> HELD = new HashSet<>();
 
     private MacroManager() {
     }
@@ -35,7 +34,7 @@ public final class MacroManager {
     }
 
     public static void remove(Macro macro) {
-        MACROS.removeIf(m -> m == macro);
+        MACROS.remove(macro);
         HELD.remove(macro);
     }
 
@@ -48,10 +47,10 @@ public final class MacroManager {
      * failure. The popup shows that failure always, a success only with notifyOnRun.
      */
     public static void run(Macro macro) {
-        if (!RUNNING.add(macro)) return;
+        RUNNING.add(macro);
         String error = null;
         try {
-            for (String line : List.copyOf(macro.commands())) {
+            for (String line : macro.commands()) {
                 if (line.isBlank()) continue;
                 CommandManager.Result result = CommandManager.execute(line);
                 if (!result.ok()) {

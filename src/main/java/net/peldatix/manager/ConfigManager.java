@@ -59,7 +59,7 @@ public final class ConfigManager {
     }
 
     public static void load() {
-        defaults = snapshot(true);
+        defaults = snapshot(false);
         if (!Files.isRegularFile(file())) return;
         try {
             apply(JsonParser.parseString(Files.readString(file())).getAsJsonObject(), false);
@@ -162,8 +162,7 @@ public final class ConfigManager {
 
     /** "Standard" (code defaults) or "Vanilla" (all off, no module hotkeys); macros and prefix stay. */
     static JsonObject template(boolean vanilla) {
-        JsonObject json = (defaults != null ? defaults : snapshot(true)).deepCopy();
-        json.remove("gui");
+        JsonObject json = defaults.deepCopy();
         json.remove("chat");
         json.remove("macros");
         if (vanilla) {

@@ -69,8 +69,7 @@ public final class ConfigProfiles {
 
     /** True when a saved config has this (sanitized) name; one file check, cheap enough per frame. */
     public static boolean exists(String raw) {
-        String name = sanitize(raw);
-        return !name.isEmpty() && !isBuiltin(name) && Files.isRegularFile(file(name));
+        return Files.isRegularFile(file(sanitize(raw)));
     }
 
     public static boolean isBuiltin(String name) {
@@ -98,7 +97,7 @@ public final class ConfigProfiles {
     public static Result delete(String name) {
         if (isBuiltin(name)) return new Result(false, "Vorlagen lassen sich nicht löschen");
         try {
-            if (Files.deleteIfExists(file(sanitize(name)))) return new Result(true, "Config \"" + name + "\" gelöscht");
+            if (Files.deleteIfExists(file(name))) return new Result(true, "Config \"" + name + "\" gelöscht");
         } catch (IOException ignored) {
             // reported below
         }
@@ -143,10 +142,8 @@ public final class ConfigProfiles {
     /** A template or a saved file; null when unknown or unreadable. */
     private static JsonObject read(String name) {
         if (isBuiltin(name)) return ConfigManager.template(name.equalsIgnoreCase("Vanilla"));
-        String clean = sanitize(name);
-        if (clean.isEmpty()) return null;
         try {
-            return JsonParser.parseString(Files.readString(file(clean))).getAsJsonObject();
+            return JsonParser.parseString(Files.readString(file(name))).getAsJsonObject();
         } catch (IOException | RuntimeException e) {
             return null;
         }

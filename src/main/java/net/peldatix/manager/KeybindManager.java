@@ -1,7 +1,6 @@
 package net.peldatix.manager;
 
-import java.util.Collections;
-import java.util.IdentityHashMap;
+import java.util.HashSet;
 import java.util.Set;
 
 import net.peldatix.module.Module;
@@ -19,7 +18,7 @@ public final class KeybindManager {
     private static final KeybindManager INSTANCE = new KeybindManager();
 
     /** Modules whose hotkey was down on the last tick. */
-    private final Set<Module> held = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Set<Module> held = new HashSet<>();
 
     private KeybindManager() {
     }

@@ -3,6 +3,7 @@ package net.peldatix.module;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 import net.peldatix.client.C7557Client;
 import net.peldatix.module.modules.render.chams.ChamsRenderer;
@@ -19,7 +20,7 @@ public final class ModuleManager {
     private ModuleManager() {
         // Once per frame, after the world: frame hooks, then the chams render-state map is reset.
         WorldRenderEvents.END_MAIN.register(context -> {
-            onFrame();
+            each(Module::onFrame);
             ChamsRenderer.clearTracked();
         });
     }
@@ -40,26 +41,19 @@ public final class ModuleManager {
 
     /** onTick of every enabled module. */
     public void tick() {
-        for (Module module : modules) {
-            if (module.isEnabled()) run(module, false);
-        }
+        each(Module::onTick);
     }
 
-    /** onFrame of every enabled module. */
-    public void onFrame() {
+    /** Runs the hook of every enabled module; one that throws is switched off so it doesn't stop the others. */
+    private void each(Consumer<Module> hook) {
         for (Module module : modules) {
-            if (module.isEnabled()) run(module, true);
-        }
-    }
-
-    /** A module that throws is switched off so one broken module doesn't stop the others. */
-    private static void run(Module module, boolean frame) {
-        try {
-            if (frame) module.onFrame();
-            else module.onTick();
-        } catch (RuntimeException e) {
-            C7557Client.LOGGER.error("Modul {} abgeschaltet", module.getName(), e);
-            module.setEnabledQuietly(false);
+            if (!module.isEnabled()) continue;
+            try {
+                hook.accept(module);
+            } catch (RuntimeException e) {
+                C7557Client.LOGGER.error("Modul {} abgeschaltet", module.getName(), e);
+                module.setEnabledQuietly(false);
+            }
         }
     }
 }

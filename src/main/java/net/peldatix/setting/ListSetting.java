@@ -32,7 +32,7 @@ public class ListSetting extends Setting<Map<String, Integer>> {
 
     /** Adds the id, or recolours it in place when it is already there. */
     public void add(String id, int rgb) {
-        getValue().put(id, rgb & 0xFFFFFF);
+        getValue().put(id, rgb);
     }
 
     public void remove(String id) {

@@ -31,11 +31,7 @@ public final class CameraProjection {
         this.inverse = new Quaternionf(camera.rotation()).conjugate();
         this.width = width;
         this.height = height;
-        double fov = Minecraft.getInstance().options.fov().get();
-        ZoomModule zoom = ZoomModule.getInstance();
-        if (zoom != null) {
-            fov /= zoom.getZoomDivisor();
-        }
+        double fov = Minecraft.getInstance().options.fov().get() / ZoomModule.getInstance().getZoomDivisor();
         this.focal = (float) (1.0 / Math.tan(Math.toRadians(fov) / 2.0));
     }
 

@@ -22,15 +22,13 @@ public final class Keys {
         return MOUSE + glfwButton;
     }
 
-    /** Scancode of a GLFW key, 0 when there is none (also for mouse codes). */
+    /** Scancode of a GLFW key, 0 when there is none. */
     public static int toScancode(int glfwKeyCode) {
-        if (glfwKeyCode < 0 || glfwKeyCode >= MOUSE) return 0;
         return Math.max(0, InputConstants.getScancode(glfwKeyCode));
     }
 
     /** Short label that Names.parseKey reads back, e.g. "R", "Left Shift", "Maus 4". */
     public static String displayName(int code) {
-        if (code == -1) return "keine";
         if (code >= MOUSE) return "Maus " + (code - MOUSE + 1);
         int scancode = toScancode(code);
         return scancode == 0 ? "Taste " + code
@@ -39,7 +37,6 @@ public final class Keys {
 
     /** True while the key or mouse button is held in the game window. */
     public static boolean isDown(int code) {
-        if (code < 0) return false;
         var window = Minecraft.getInstance().getWindow();
         return code >= MOUSE ? InputConstants.isMouseButtonDown(window, code - MOUSE)
                 : InputConstants.isKeyDown(window, code);

@@ -17,12 +17,8 @@ public enum ChatFormatting {
 		this.color = color;
 	}
 
-	public char getChar() { return code; }
-
 	/** RGB colour, null for formats. */
 	public Integer getColor() { return color; }
-
-	public boolean isColor() { return color != null; }
 
 	@Override
 	public String toString() { return "\u00a7" + code; }

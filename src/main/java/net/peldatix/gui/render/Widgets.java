@@ -37,6 +37,7 @@ public final class Widgets {
                 fill = hovered ? Theme.ACCENT_HOVER : Theme.ACCENT;
                 border = fill;
                 text = Theme.ON_ACCENT;
+                if (hovered) Ui.glow(x, y, w, h, 5, Theme.ACCENT, Theme.glow * 0.5f);
             }
             case DANGER -> {
                 fill = hovered ? Theme.RED : Theme.RED_SOFT;
@@ -49,7 +50,6 @@ public final class Widgets {
                 text = hovered ? Theme.ZINC_50 : Theme.ZINC_200;
             }
         }
-        if (style == ButtonStyle.PRIMARY && hovered) Ui.glow(x, y, w, h, 5, Theme.ACCENT, Theme.glow * 0.5f);
         Ui.roundRect(x, y, w, h, 5, fill, border);
         float textW = Ui.textWidth(label, UiFont.SMALL);
         float iconSize = Math.min(9, h - 6);
@@ -68,9 +68,8 @@ public final class Widgets {
         Ui.icon(icon, x + 3, y + 3, size - 6, hovered ? Theme.ZINC_50 : Theme.ZINC_400);
     }
 
-    /** A pill switch; {@code progress} runs from 0 (off) to 1 (on) and may be animated. */
-    public static void toggleSwitch(float x, float y, float w, float h, float progress, boolean hovered) {
-        float p = Math.max(0, Math.min(1, progress));
+    /** A pill switch; {@code p} runs from 0 (off) to 1 (on) and may be animated. */
+    public static void toggleSwitch(float x, float y, float w, float h, float p, boolean hovered) {
         Ui.glow(x, y, w, h, h / 2, Theme.ACCENT, Theme.glow * 0.5f * p);
         int off = hovered ? Theme.ZINC_700 : Theme.ZINC_800;
         Ui.roundRect(x, y, w, h, h / 2, Theme.mix(off, hovered ? Theme.ACCENT_HOVER : Theme.ACCENT, p),

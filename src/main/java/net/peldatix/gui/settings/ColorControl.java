@@ -77,11 +77,7 @@ final class ColorControl extends Control {
 
     @Override
     public void render(double mouseX, double mouseY) {
-        boolean rowHovered = Widgets.inside(mouseX, mouseY, x, y, w, ROW_H);
-        if (rowHovered) {
-            Ui.roundRect(x - 4, y, w + 8, ROW_H, 4, Theme.ROW_HOVER);
-            Ui.cursor(CursorTypes.POINTING_HAND);
-        }
+        boolean rowHovered = hoverRow(mouseX, mouseY, ROW_H);
         float right = x + w;
         if (enabled != null) {
             Widgets.toggleSwitch(switchX(), y + (ROW_H - ToggleControl.SWITCH_H) / 2, ToggleControl.SWITCH_W,

@@ -1,7 +1,11 @@
 package net.peldatix.gui.settings;
 
+import com.mojang.blaze3d.platform.cursor.CursorTypes;
+
 import java.util.function.BooleanSupplier;
 
+import net.peldatix.gui.Theme;
+import net.peldatix.gui.render.Ui;
 import net.peldatix.gui.render.Widgets;
 
 /**
@@ -55,6 +59,16 @@ public abstract class Control {
 
     protected boolean hovered(double mouseX, double mouseY) {
         return Widgets.inside(mouseX, mouseY, x, y, w, h);
+    }
+
+    /** Row highlight and hand cursor while the top {@code rowH} is hovered; returns whether it is. */
+    protected boolean hoverRow(double mouseX, double mouseY, float rowH) {
+        boolean hovered = Widgets.inside(mouseX, mouseY, x, y, w, rowH);
+        if (hovered) {
+            Ui.roundRect(x - 4, y, w + 8, rowH, 4, Theme.ROW_HOVER);
+            Ui.cursor(CursorTypes.POINTING_HAND);
+        }
+        return hovered;
     }
 
     /** True when the click was taken; the control then gets the drag and release events. */

@@ -1,7 +1,5 @@
 package net.peldatix.gui.settings;
 
-import com.mojang.blaze3d.platform.cursor.CursorTypes;
-
 import java.util.function.IntConsumer;
 import java.util.function.IntSupplier;
 
@@ -38,11 +36,7 @@ final class KeybindControl extends Control {
 
     @Override
     public void render(double mouseX, double mouseY) {
-        boolean hovered = hovered(mouseX, mouseY);
-        if (hovered) {
-            Ui.roundRect(x - 4, y, w + 8, h, 4, Theme.ROW_HOVER);
-            Ui.cursor(CursorTypes.POINTING_HAND);
-        }
+        boolean hovered = hoverRow(mouseX, mouseY, h);
         float keyW = Widgets.kbd(capturing ? "Taste drücken…" : Names.keyName(getter.getAsInt()),
                 x + w, y + h / 2, capturing, hovered);
         Ui.text(Ui.ellipsize(name, UiFont.REGULAR, w - keyW - 6), x, y + h / 2, UiFont.REGULAR,

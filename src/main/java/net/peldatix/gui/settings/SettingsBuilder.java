@@ -115,11 +115,8 @@ public final class SettingsBuilder {
     public SettingsBuilder when(BooleanSupplier condition, Consumer<SettingsBuilder> body) {
         BooleanSupplier outer = this.condition;
         this.condition = outer == null ? condition : () -> outer.getAsBoolean() && condition.getAsBoolean();
-        try {
-            body.accept(this);
-        } finally {
-            this.condition = outer;
-        }
+        body.accept(this);
+        this.condition = outer;
         return this;
     }
 

@@ -43,8 +43,7 @@ final class SliderControl extends Control {
     }
 
     private double fraction() {
-        double range = setting.getMax() - setting.getMin();
-        return range <= 0 ? 0 : (setting.getValue() - setting.getMin()) / range;
+        return (setting.getValue() - setting.getMin()) / (setting.getMax() - setting.getMin());
     }
 
     @Override
@@ -81,8 +80,7 @@ final class SliderControl extends Control {
         double min = setting.getMin();
         double value = min + t * (setting.getMax() - min);
         double step = setting.getStep();
-        if (step > 0) value = min + Math.round((value - min) / step) * step;
-        setting.setValue(value);
+        setting.setValue(min + Math.round((value - min) / step) * step);
     }
 
     @Override

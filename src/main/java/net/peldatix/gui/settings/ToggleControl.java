@@ -1,7 +1,5 @@
 package net.peldatix.gui.settings;
 
-import com.mojang.blaze3d.platform.cursor.CursorTypes;
-
 import net.peldatix.gui.Theme;
 import net.peldatix.gui.render.Anim;
 import net.peldatix.gui.render.Ui;
@@ -30,11 +28,7 @@ final class ToggleControl extends Control {
 
     @Override
     public void render(double mouseX, double mouseY) {
-        boolean hovered = hovered(mouseX, mouseY);
-        if (hovered) {
-            Ui.roundRect(x - 4, y, w + 8, h, 4, Theme.ROW_HOVER);
-            Ui.cursor(CursorTypes.POINTING_HAND);
-        }
+        boolean hovered = hoverRow(mouseX, mouseY, h);
         Ui.text(Ui.ellipsize(setting.getName(), UiFont.REGULAR, w - SWITCH_W - 6), x, y + h / 2,
                 UiFont.REGULAR, hovered ? Theme.ZINC_100 : Theme.ZINC_300);
         Widgets.toggleSwitch(x + w - SWITCH_W, y + (h - SWITCH_H) / 2, SWITCH_W, SWITCH_H,

@@ -61,10 +61,6 @@ public class KeyMapping {
         return name;
     }
 
-    public Category getCategory() {
-        return category;
-    }
-
     public Component getTranslatedKeyMessage() {
         return key.getDisplayName();
     }

@@ -70,15 +70,7 @@ public class Minecraft {
         return singleplayer;
     }
 
-    public boolean isSingleplayer() {
-        return singleplayer;
-    }
-
     public TextureManager getTextureManager() {
         return textureManager;
-    }
-
-    public SoundManager getSoundManager() {
-        return soundManager;
     }
 }

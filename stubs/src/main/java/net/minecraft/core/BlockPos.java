@@ -28,16 +28,7 @@ public class BlockPos {
 	public int getY() { return y; }
 	public int getZ() { return z; }
 
-	public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
-	public BlockPos relative(Direction d) { return offset(d.getStepX(), d.getStepY(), d.getStepZ()); }
-	public BlockPos above() { return offset(0, 1, 0); }
-	public BlockPos below() { return offset(0, -1, 0); }
 	public Vec3 getCenter() { return new Vec3(x + 0.5, y + 0.5, z + 0.5); }
-
-	public double distSqr(BlockPos o) {
-		double dx = x - o.x, dy = y - o.y, dz = z - o.z;
-		return dx * dx + dy * dy + dz * dz;
-	}
 
 	@Override
 	public boolean equals(Object o) {

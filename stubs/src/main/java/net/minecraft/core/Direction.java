@@ -29,21 +29,7 @@ public enum Direction {
 	public String getName() { return name().toLowerCase(Locale.ROOT); }
 	public Axis getAxis() { return axis; }
 	public AxisDirection getAxisDirection() { return axisDirection; }
-	public int getStepX() { return stepX; }
-	public int getStepY() { return stepY; }
-	public int getStepZ() { return stepZ; }
 	public Vec3 getUnitVec3() { return new Vec3(stepX, stepY, stepZ); }
-
-	public Direction getOpposite() {
-		return switch (this) {
-			case DOWN -> UP;
-			case UP -> DOWN;
-			case NORTH -> SOUTH;
-			case SOUTH -> NORTH;
-			case WEST -> EAST;
-			case EAST -> WEST;
-		};
-	}
 
 	/** Horizontal facing for a yaw in degrees (0 = south). */
 	public static Direction fromYRot(double yRot) {

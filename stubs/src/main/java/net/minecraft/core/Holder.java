@@ -15,10 +15,6 @@ public interface Holder<T> {
 		return unwrapKey().map(key::equals).orElse(false);
 	}
 
-	static <T> Holder<T> direct(T value) {
-		return new Reference<>(null, value);
-	}
-
 	static <T> Holder<T> of(ResourceKey<T> key, T value) {
 		return new Reference<>(key, value);
 	}

@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.core.Registry (game/loader API; not the real code).
 package net.minecraft.core;
 
-import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Stream;
 
@@ -16,10 +15,6 @@ public interface Registry<T> extends Iterable<T> {
 
 	/** Value for an id, null if none. */
 	T getValue(Identifier id);
-
-	default Optional<T> getOptional(Identifier id) { return Optional.ofNullable(getValue(id)); }
-
-	default boolean containsKey(Identifier id) { return getValue(id) != null; }
 
 	Stream<T> stream();
 

@@ -11,10 +11,6 @@ public class Connection {
 	private boolean connected = true;
 	private Component disconnectedReason;
 
-	public Connection() {
-		this(reason -> {});
-	}
-
 	/** @param onDisconnect told once when the connection is closed, with the reason */
 	public Connection(Consumer<Component> onDisconnect) {
 		this.onDisconnect = onDisconnect;
@@ -26,8 +22,4 @@ public class Connection {
 		disconnectedReason = reason;
 		onDisconnect.accept(reason);
 	}
-
-	public boolean isConnected() { return connected; }
-
-	public Component getDisconnectedReason() { return disconnectedReason; }
 }

@@ -17,8 +17,6 @@ public final class ResourceKey<T> {
 		return new ResourceKey<>(registry, identifier);
 	}
 
-	public Identifier registry() { return registry; }
-
 	public Identifier identifier() { return identifier; }
 
 	@Override

@@ -10,14 +10,9 @@ import net.minecraft.resources.ResourceKey;
 /** Sound events, registered in {@link BuiltInRegistries#SOUND_EVENT}. */
 public final class SoundEvents {
 	public static final SoundEvent PLAYER_HURT = register("entity.player.hurt");
-	public static final SoundEvent PLAYER_ATTACK_STRONG = register("entity.player.attack.strong");
 	public static final SoundEvent TOTEM_USE = register("item.totem.use");
-	public static final SoundEvent EXPERIENCE_ORB_PICKUP = register("entity.experience_orb.pickup");
-	public static final Holder<SoundEvent> GENERIC_EXPLODE = holder("entity.generic.explode");
 	public static final Holder<SoundEvent> SHIELD_BLOCK = holder("item.shield.block");
 	public static final Holder<SoundEvent> SHIELD_BREAK = holder("item.shield.break");
-
-	private SoundEvents() {}
 
 	private static SoundEvent register(String id) {
 		Identifier location = Identifier.withDefaultNamespace(id);

@@ -8,6 +8,4 @@ public final class BlockTags {
 	public static final TagKey<Block> MINEABLE_WITH_PICKAXE = TagKey.create("block", "mineable/pickaxe");
 	public static final TagKey<Block> MINEABLE_WITH_AXE = TagKey.create("block", "mineable/axe");
 	public static final TagKey<Block> MINEABLE_WITH_SHOVEL = TagKey.create("block", "mineable/shovel");
-
-	private BlockTags() {}
 }

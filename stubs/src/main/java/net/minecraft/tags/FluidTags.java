@@ -7,6 +7,4 @@ import net.minecraft.world.level.material.Fluid;
 public final class FluidTags {
 	public static final TagKey<Fluid> WATER = TagKey.create("fluid", "water");
 	public static final TagKey<Fluid> LAVA = TagKey.create("fluid", "lava");
-
-	private FluidTags() {}
 }

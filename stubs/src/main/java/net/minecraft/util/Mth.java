@@ -3,36 +3,13 @@ package net.minecraft.util;
 
 /** Maths helpers. */
 public final class Mth {
-	public static final float PI = (float) Math.PI;
 	public static final float TWO_PI = (float) (Math.PI * 2);
 	public static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
-	public static final float RAD_TO_DEG = (float) (180.0 / Math.PI);
-
-	private Mth() {}
 
 	public static int clamp(int v, int min, int max) { return Math.min(Math.max(v, min), max); }
 	public static float clamp(float v, float min, float max) { return v < min ? min : Math.min(v, max); }
-	public static double clamp(double v, double min, double max) { return v < min ? min : Math.min(v, max); }
 	public static float sin(float v) { return (float) Math.sin(v); }
 	public static float cos(float v) { return (float) Math.cos(v); }
-	public static float sqrt(float v) { return (float) Math.sqrt(v); }
-	public static int floor(double v) { return (int) Math.floor(v); }
-	public static float lerp(float t, float a, float b) { return a + t * (b - a); }
-	public static double lerp(double t, double a, double b) { return a + t * (b - a); }
-
-	public static float wrapDegrees(float deg) {
-		float d = deg % 360f;
-		if (d >= 180f) d -= 360f;
-		if (d < -180f) d += 360f;
-		return d;
-	}
-
-	public static double wrapDegrees(double deg) {
-		double d = deg % 360.0;
-		if (d >= 180.0) d -= 360.0;
-		if (d < -180.0) d += 360.0;
-		return d;
-	}
 
 	/** HSV (each 0..1) to 0xRRGGBB. */
 	public static int hsvToRgb(float hue, float saturation, float value) {

@@ -3,7 +3,6 @@ package net.minecraft.util;
 
 /** Small string helpers of the stand-in. */
 public final class StringUtil {
-	private StringUtil() {}
 
 	/** English display name from an id or key: "minecraft.fire_resistance" -> "Fire Resistance". */
 	public static String titleCase(String id) {

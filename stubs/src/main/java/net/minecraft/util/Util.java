@@ -5,7 +5,6 @@ import java.nio.file.Path;
 
 /** Platform helpers. */
 public final class Util {
-	private Util() {}
 
 	public static OS getPlatform() { return OS.UNKNOWN; }
 

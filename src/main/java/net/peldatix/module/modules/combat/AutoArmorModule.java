@@ -51,7 +51,7 @@ public class AutoArmorModule extends Module {
         Minecraft mc = Minecraft.getInstance();
         LocalPlayer p = mc.player;
         // Only while the player's own inventory menu is the open container, as InvUtil's swaps.
-        if (p == null || mc.gameMode == null || p.containerMenu != p.inventoryMenu) return;
+        if (p == null || p.containerMenu != p.inventoryMenu) return;
         for (int i = 0; i < SLOTS.length; i++) {
             EquipmentSlot slot = SLOTS[i];
             ItemStack worn = p.getItemBySlot(slot);

@@ -6,7 +6,6 @@ import net.peldatix.module.Category;
 import net.peldatix.module.Module;
 import net.peldatix.setting.NumberSetting;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.chat.Component;
 
 /**
@@ -25,12 +24,11 @@ public class AutoDisconnectModule extends Module {
     @Override
     public void onTick() {
         Minecraft mc = Minecraft.getInstance();
-        ClientPacketListener connection = mc.getConnection();
-        if (mc.player == null || connection == null) return;
+        if (mc.player == null) return;
         float current = mc.player.getHealth();
         if (current > health.getValue()) return;
         setEnabled(false);
-        connection.getConnection().disconnect(Component.literal(String.format(Locale.ROOT,
+        mc.getConnection().getConnection().disconnect(Component.literal(String.format(Locale.ROOT,
                 "AutoDisconnect: Leben %.1f (Grenze %.1f)", current, health.getValue())));
     }
 }

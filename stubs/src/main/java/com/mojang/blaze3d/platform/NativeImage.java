@@ -21,10 +21,6 @@ public class NativeImage {
         return height;
     }
 
-    public int getPixel(int x, int y) {
-        return pixels[y * width + x];
-    }
-
     public void setPixel(int x, int y, int color) {
         pixels[y * width + x] = color;
     }

@@ -17,9 +17,6 @@ public final class RenderSystem {
     private static final SamplerCache SAMPLER_CACHE = new SamplerCache();
     private static final DynamicUniforms DYNAMIC_UNIFORMS = new DynamicUniforms();
 
-    private RenderSystem() {
-    }
-
     public static GpuDevice getDevice() {
         return DEVICE;
     }

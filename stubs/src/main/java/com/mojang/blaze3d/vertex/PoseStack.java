@@ -20,10 +20,6 @@ public class PoseStack {
         stack.addLast(pose);
     }
 
-    public void popPose() {
-        stack.removeLast();
-    }
-
     public void translate(float x, float y, float z) {
         last().pose.translate(x, y, z);
     }

@@ -2,21 +2,12 @@
 package net.minecraft.client.gui;
 
 import net.minecraft.client.StringSplitter;
-import net.minecraft.network.chat.FormattedText;
 
 /** Text metrics: a fixed advance of 6 px per character and a line height of 9 px. */
 public class Font {
     public static final int ADVANCE = 6;
     public final int lineHeight = 9;
     private final StringSplitter splitter = new StringSplitter(ADVANCE);
-
-    public int width(String text) {
-        return text.length() * ADVANCE;
-    }
-
-    public int width(FormattedText text) {
-        return width(text.getString());
-    }
 
     public StringSplitter getSplitter() {
         return splitter;

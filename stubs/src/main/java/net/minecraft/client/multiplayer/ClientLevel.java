@@ -20,10 +20,6 @@ public class ClientLevel extends Level {
         return getDayTime();
     }
 
-    public void setOverworldClockTime(long time) {
-        setDayTime(time);
-    }
-
     public ClientChunkCache getChunkSource() {
         return chunkSource;
     }

@@ -28,10 +28,6 @@ public class MultiPlayerGameMode implements MultiPlayerGameModeInvoker {
         carriedIndex = minecraft.player.getInventory().getSelectedSlot();
     }
 
-    public int getCarriedIndex() {
-        return carriedIndex;
-    }
-
     /** In place of the mod's invoker mixin. */
     @Override
     public void c7557client$syncSelectedSlot() {

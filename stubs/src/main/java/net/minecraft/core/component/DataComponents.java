@@ -23,6 +23,4 @@ public final class DataComponents {
 	public static final DataComponentType<BlocksAttacks> BLOCKS_ATTACKS = new DataComponentType<>("blocks_attacks");
 	public static final DataComponentType<ItemContainerContents> CONTAINER = new DataComponentType<>("container");
 	public static final DataComponentType<ChargedProjectiles> CHARGED_PROJECTILES = new DataComponentType<>("charged_projectiles");
-
-	private DataComponents() {}
 }

@@ -15,6 +15,4 @@ public final class ParticleTypes {
 	public static final SimpleParticleType EFFECT = new SimpleParticleType();
 	public static final SimpleParticleType INSTANT_EFFECT = new SimpleParticleType();
 	public static final SimpleParticleType TOTEM_OF_UNDYING = new SimpleParticleType();
-
-	private ParticleTypes() {}
 }

@@ -28,6 +28,4 @@ public final class BuiltInRegistries {
 			}
 		}
 	}
-
-	private BuiltInRegistries() {}
 }

@@ -1,20 +1,12 @@
 // Stand-in for net.minecraft.network.chat.Component (game/loader API; not the real code).
 package net.minecraft.network.chat;
 
-import java.util.List;
 
 /** A chat/text component. */
 public interface Component extends FormattedText {
-	Style getStyle();
-
-	List<Component> getSiblings();
 
 	/** Mutable copy of this text. */
 	MutableComponent copy();
-
-	static MutableComponent empty() {
-		return literal("");
-	}
 
 	static MutableComponent literal(String text) {
 		return new MutableComponent(text, null, null);

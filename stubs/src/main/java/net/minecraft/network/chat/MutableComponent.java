@@ -20,9 +20,6 @@ public class MutableComponent implements Component {
 		this.fallback = fallback;
 	}
 
-	/** Translation key, null for literal text. */
-	public String getKey() { return key; }
-
 	public MutableComponent append(Component sibling) {
 		siblings.add(sibling);
 		return this;
@@ -42,21 +39,12 @@ public class MutableComponent implements Component {
 		return this;
 	}
 
-	public MutableComponent withColor(int rgb) {
-		style = style.withColor(rgb);
-		return this;
-	}
-
 	@Override
 	public MutableComponent copy() {
 		MutableComponent c = new MutableComponent(text, key, fallback).withStyle(style);
 		c.siblings.addAll(siblings);
 		return c;
 	}
-
-	@Override public Style getStyle() { return style; }
-
-	@Override public List<Component> getSiblings() { return siblings; }
 
 	@Override
 	public String getString() {

@@ -22,13 +22,9 @@ public final class Style {
 
 	/** RGB colour or null. */
 	public Integer getColor() { return color; }
-	public boolean isBold() { return bold; }
-	public boolean isItalic() { return italic; }
 	public boolean hasShadow() { return shadow; }
-	public FontDescription getFont() { return font != null ? font : FontDescription.DEFAULT; }
 
 	public Style withColor(Integer rgb) { return new Style(rgb, bold, italic, shadow, font); }
-	public Style withColor(ChatFormatting f) { return withColor(f.getColor()); }
 	public Style withBold(boolean b) { return new Style(color, b, italic, shadow, font); }
 	public Style withItalic(boolean i) { return new Style(color, bold, i, shadow, font); }
 	public Style withoutShadow() { return new Style(color, bold, italic, false, font); }

@@ -23,6 +23,4 @@ public class MobEffect {
 	}
 
 	public int getColor() { return color; }
-
-	public boolean isBeneficial() { return beneficial; }
 }

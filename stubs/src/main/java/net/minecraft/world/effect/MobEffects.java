@@ -8,16 +8,10 @@ import net.minecraft.resources.ResourceKey;
 /** Effect kinds. */
 public final class MobEffects {
 	public static final Holder<MobEffect> SPEED = register("speed", true, 0x33EBFF);
-	public static final Holder<MobEffect> HASTE = register("haste", true, 0xD9C043);
-	public static final Holder<MobEffect> STRENGTH = register("strength", true, 0xFFC700);
 	public static final Holder<MobEffect> REGENERATION = register("regeneration", true, 0xCD5CAB);
 	public static final Holder<MobEffect> RESISTANCE = register("resistance", true, 0x9146F0);
 	public static final Holder<MobEffect> FIRE_RESISTANCE = register("fire_resistance", true, 0xFF9900);
 	public static final Holder<MobEffect> ABSORPTION = register("absorption", true, 0x2552A5);
-	public static final Holder<MobEffect> WEAKNESS = register("weakness", false, 0x484D48);
-	public static final Holder<MobEffect> POISON = register("poison", false, 0x87A363);
-
-	private MobEffects() {}
 
 	private static Holder<MobEffect> register(String id, boolean beneficial, int color) {
 		return Holder.of(ResourceKey.create(Identifier.withDefaultNamespace("mob_effect"), Identifier.withDefaultNamespace(id)),

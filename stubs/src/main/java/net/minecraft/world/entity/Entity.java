@@ -7,7 +7,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
-import net.minecraft.tags.FluidTags;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -24,15 +23,12 @@ public abstract class Entity {
 	private float yRot;
 	private float xRot;
 	private boolean onGround;
-	private boolean sprinting;
-	private boolean shiftKeyDown;
 	private boolean noGravity;
 	private Entity vehicle;
 	private RemovalReason removalReason;
 	public double xo, yo, zo;
 	public float yRotO, xRotO;
 	public int tickCount;
-	public double fallDistance;
 
 	protected Entity(EntityType<?> type, Level level) {
 		this.type = type;
@@ -57,8 +53,6 @@ public abstract class Entity {
 	public BlockPos blockPosition() { return BlockPos.containing(position); }
 
 	public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
-
-	public void setPos(Vec3 pos) { position = pos; }
 
 	/** Places the entity with a rotation; the previous position and rotation are set too. */
 	public void snapTo(double x, double y, double z, float yRot, float xRot) {
@@ -99,8 +93,6 @@ public abstract class Entity {
 	}
 
 	public float getEyeHeight() { return type.getEyeHeight(); }
-	public double getEyeY() { return getY() + getEyeHeight(); }
-	public Vec3 getEyePosition() { return position.add(0, getEyeHeight(), 0); }
 	public Vec3 getEyePosition(float partialTick) { return getPosition(partialTick).add(0, getEyeHeight(), 0); }
 	public float getBbWidth() { return type.getWidth(); }
 	public float getBbHeight() { return type.getHeight(); }
@@ -117,22 +109,11 @@ public abstract class Entity {
 
 	public double distanceToSqr(Vec3 p) { return distanceToSqr(p.x, p.y, p.z); }
 	public double distanceToSqr(Entity e) { return distanceToSqr(e.position()); }
-	public float distanceTo(Entity e) { return (float) Math.sqrt(distanceToSqr(e)); }
 
 	// Movement
 
 	public Vec3 getDeltaMovement() { return deltaMovement; }
-	public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
-	public void setDeltaMovement(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
 	public boolean onGround() { return onGround; }
-	public void setOnGround(boolean onGround) { this.onGround = onGround; }
-	public boolean isSprinting() { return sprinting; }
-	public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
-	public boolean isShiftKeyDown() { return shiftKeyDown; }
-	public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
-	public boolean isInWater() { return level != null && level.getFluidState(blockPosition()).is(FluidTags.WATER); }
-	public boolean isNoGravity() { return noGravity; }
-	public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
 
 	/** Gravity per tick (0 without gravity). */
 	public final double getGravity() { return noGravity ? 0.0 : getDefaultGravity(); }
@@ -140,9 +121,6 @@ public abstract class Entity {
 	protected double getDefaultGravity() { return 0.0; }
 
 	public Entity getVehicle() { return vehicle; }
-	public boolean isPassenger() { return vehicle != null; }
-	public boolean startRiding(Entity vehicle) { this.vehicle = vehicle; return true; }
-	public void stopRiding() { vehicle = null; }
 
 	// State
 
@@ -151,10 +129,7 @@ public abstract class Entity {
 	public boolean canBeHitByProjectile() { return isAlive() && isPickable(); }
 	public boolean isAlive() { return !isRemoved(); }
 	public boolean isRemoved() { return removalReason != null; }
-	public RemovalReason getRemovalReason() { return removalReason; }
 	public void setRemoved(RemovalReason reason) { removalReason = reason; }
-	public void remove(RemovalReason reason) { setRemoved(reason); }
-	public void discard() { remove(RemovalReason.DISCARDED); }
 
 	/** Sprint dust under the feet (no particles here). */
 	protected void spawnSprintParticle() {

@@ -14,8 +14,6 @@ public enum EquipmentSlot {
 		this.inventoryIndex = inventoryIndex;
 	}
 
-	public Type getType() { return type; }
-
 	public boolean isArmor() { return type == Type.HUMANOID_ARMOR; }
 
 	/** Index in the player's Inventory, -1 for none (main hand: the selected slot). */

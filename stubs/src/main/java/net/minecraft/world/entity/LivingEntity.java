@@ -55,17 +55,11 @@ public abstract class LivingEntity extends Entity {
 		return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
 	}
 
-	public void setItemInHand(InteractionHand hand, ItemStack stack) {
-		setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
-	}
-
 	// Attributes
 
 	public double getAttributeBaseValue(Holder<Attribute> attribute) {
 		return baseAttributes.getOrDefault(attribute, attribute.value().getDefaultValue());
 	}
-
-	public void setAttributeBaseValue(Holder<Attribute> attribute, double value) { baseAttributes.put(attribute, value); }
 
 	/** Base value plus the bonuses of the equipped items. */
 	public double getAttributeValue(Holder<Attribute> attribute) {
@@ -100,20 +94,15 @@ public abstract class LivingEntity extends Entity {
 		hurtDir = yaw;
 	}
 
-	public boolean onClimbable() { return false; }
-
 	// Effects
 
 	public Collection<MobEffectInstance> getActiveEffects() { return Collections.unmodifiableCollection(effects.values()); }
-	public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
 	public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
 
 	public boolean addEffect(MobEffectInstance instance) {
 		effects.put(instance.getEffect(), instance);
 		return true;
 	}
-
-	public boolean removeEffect(Holder<MobEffect> effect) { return effects.remove(effect) != null; }
 
 	public boolean removeAllEffects() {
 		boolean any = !effects.isEmpty();
@@ -138,12 +127,6 @@ public abstract class LivingEntity extends Entity {
 
 	public int getTicksUsingItem() { return isUsingItem() ? ticksUsingItem : 0; }
 
-	public void startUsingItem(InteractionHand hand) {
-		setLivingEntityFlag(LIVING_ENTITY_FLAG_OFF_HAND, hand == InteractionHand.OFF_HAND);
-		setLivingEntityFlag(LIVING_ENTITY_FLAG_IS_USING, true);
-		ticksUsingItem = 0;
-	}
-
 	public void stopUsingItem() { setLivingEntityFlag(LIVING_ENTITY_FLAG_IS_USING, false); }
 
 	/** The shield held up, null when not blocking. */
@@ -160,7 +143,6 @@ public abstract class LivingEntity extends Entity {
 
 	public float getYHeadRot() { return yHeadRot; }
 	public void setYHeadRot(float rot) { yHeadRot = rot; }
-	public float getYBodyRot() { return yBodyRot; }
 	public void setYBodyRot(float rot) { yBodyRot = rot; }
 
 	@Override

@@ -27,10 +27,6 @@ public abstract class AbstractContainerMenu {
 		return slot;
 	}
 
-	public Slot getSlot(int index) { return slots.get(index); }
-	public ItemStack getCarried() { return carried; }
-	public void setCarried(ItemStack stack) { carried = stack; }
-
 	/** Shift-click: moves the slot's stack elsewhere; returns what is left in the slot. */
 	public abstract ItemStack quickMoveStack(Player player, int index);
 

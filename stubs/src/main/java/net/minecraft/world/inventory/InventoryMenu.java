@@ -14,7 +14,6 @@ import net.minecraft.world.item.equipment.Equippable;
  * 9-35 main inventory, 36-44 hotbar, 45 offhand.
  */
 public class InventoryMenu extends AbstractContainerMenu {
-	public static final int RESULT_SLOT = 0;
 	public static final int ARMOR_SLOT_START = 5;
 	public static final int INV_SLOT_START = 9;
 	public static final int USE_ROW_SLOT_START = 36;

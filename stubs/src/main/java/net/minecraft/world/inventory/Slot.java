@@ -15,7 +15,6 @@ public class Slot {
 		this.slot = slot;
 	}
 
-	public int getContainerSlot() { return slot; }
 	public ItemStack getItem() { return container.getItem(slot); }
 	public boolean hasItem() { return !getItem().isEmpty(); }
 	public void set(ItemStack stack) { container.setItem(slot, stack); }

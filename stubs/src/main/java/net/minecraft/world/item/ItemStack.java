@@ -5,11 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -66,13 +64,7 @@ public final class ItemStack {
 
 	public boolean has(DataComponentType<?> type) { return get(type) != null; }
 
-	public <T> void set(DataComponentType<T> type, T value) {
-		if (this != EMPTY) patch.put(type, value);
-	}
-
 	public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
-
-	public boolean isStackable() { return getMaxStackSize() > 1 && !isDamageableItem(); }
 
 	public boolean isDamageableItem() { return has(DataComponents.MAX_DAMAGE); }
 
@@ -80,15 +72,9 @@ public final class ItemStack {
 
 	public int getDamageValue() { return getOrDefault(DataComponents.DAMAGE, 0); }
 
-	public void setDamageValue(int damage) { set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getMaxDamage()))); }
-
 	public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
 
 	public ItemEnchantments getEnchantments() { return getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY); }
-
-	public void enchant(Holder<Enchantment> enchantment, int level) {
-		set(DataComponents.ENCHANTMENTS, getEnchantments().with(enchantment, level));
-	}
 
 	public float getDestroySpeed(BlockState state) { return getItem().getDestroySpeed(this, state); }
 

@@ -20,7 +20,6 @@ public class ClipContext {
 
 	public Vec3 getFrom() { return from; }
 	public Vec3 getTo() { return to; }
-	public Block getBlock() { return block; }
 	public Fluid getFluid() { return fluid; }
 
 	/** Which block shapes stop the ray. */

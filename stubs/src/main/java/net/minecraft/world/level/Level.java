@@ -32,13 +32,10 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Level {
 	public static final ResourceKey<Level> OVERWORLD = dimensionKey("overworld");
 	public static final ResourceKey<Level> NETHER = dimensionKey("the_nether");
-	public static final ResourceKey<Level> END = dimensionKey("the_end");
 
 	protected final List<Entity> entities = new ArrayList<>();
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
-	private final Map<BlockPos, ResourceKey<Biome>> biomes = new HashMap<>();
-	private ResourceKey<Biome> defaultBiome = Biomes.PLAINS;
 	private ResourceKey<Level> dimension;
 	private long dayTime;
 	private long gameTime;
@@ -60,15 +57,9 @@ public abstract class Level {
 
 	public ResourceKey<Level> dimension() { return dimension; }
 
-	public void setDimension(ResourceKey<Level> dimension) { this.dimension = dimension; }
-
 	public Difficulty getDifficulty() { return difficulty; }
 
-	public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
-
 	public int getMinY() { return -64; }
-
-	public int getMaxY() { return 319; }
 
 	// Entities
 
@@ -103,8 +94,6 @@ public abstract class Level {
 		return out;
 	}
 
-	public List<Entity> getEntities(Entity except, AABB box) { return getEntities(except, box, e -> true); }
-
 	// Blocks
 
 	public BlockState getBlockState(BlockPos pos) {
@@ -125,10 +114,6 @@ public abstract class Level {
 		}
 		return true;
 	}
-
-	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
-
-	public boolean removeBlock(BlockPos pos, boolean moved) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
 
 	public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
@@ -170,12 +155,8 @@ public abstract class Level {
 	// Biomes
 
 	public Holder<Biome> getBiome(BlockPos pos) {
-		return Holder.of(biomes.getOrDefault(pos, defaultBiome), new Biome());
+		return Holder.of(Biomes.PLAINS, new Biome());
 	}
-
-	public void setBiome(BlockPos pos, ResourceKey<Biome> biome) { biomes.put(pos, biome); }
-
-	public void setDefaultBiome(ResourceKey<Biome> biome) { defaultBiome = biome; }
 
 	// Time and weather
 
@@ -187,13 +168,9 @@ public abstract class Level {
 
 	public void setGameTime(long time) { gameTime = time; }
 
-	public float getRainLevel(float partialTick) { return rainLevel; }
-
 	public void setRainLevel(float level) { rainLevel = level; }
 
 	public float getThunderLevel(float partialTick) { return thunderLevel * rainLevel; }
-
-	public void setThunderLevel(float level) { thunderLevel = level; }
 
 	public boolean isRaining() { return rainLevel > 0.2f; }
 

@@ -19,8 +19,6 @@ public class Vec3 implements Position {
 
 	public static Vec3 atCenterOf(BlockPos pos) { return pos.getCenter(); }
 
-	public static Vec3 atLowerCornerOf(BlockPos pos) { return new Vec3(pos.getX(), pos.getY(), pos.getZ()); }
-
 	@Override public double x() { return x; }
 	@Override public double y() { return y; }
 	@Override public double z() { return z; }
@@ -30,12 +28,10 @@ public class Vec3 implements Position {
 	public Vec3 subtract(Vec3 o) { return add(-o.x, -o.y, -o.z); }
 	public Vec3 subtract(double dx, double dy, double dz) { return add(-dx, -dy, -dz); }
 	public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
-	public Vec3 multiply(double fx, double fy, double fz) { return new Vec3(x * fx, y * fy, z * fz); }
 	public double dot(Vec3 o) { return x * o.x + y * o.y + z * o.z; }
 	public Vec3 cross(Vec3 o) { return new Vec3(y * o.z - z * o.y, z * o.x - x * o.z, x * o.y - y * o.x); }
 	public double lengthSqr() { return x * x + y * y + z * z; }
 	public double length() { return Math.sqrt(lengthSqr()); }
-	public double horizontalDistance() { return Math.sqrt(x * x + z * z); }
 	public double distanceToSqr(Vec3 o) { return subtract(o).lengthSqr(); }
 	public double distanceTo(Vec3 o) { return Math.sqrt(distanceToSqr(o)); }
 	public Vec3 lerp(Vec3 to, double t) { return new Vec3(x + (to.x - x) * t, y + (to.y - y) * t, z + (to.z - z) * t); }

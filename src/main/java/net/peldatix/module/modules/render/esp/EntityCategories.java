@@ -48,7 +48,7 @@ public final class EntityCategories {
     /** Die erste passende Kategorie der Entity, falls sie an ist; sonst null. */
     public static EntityCategory resolve(List<EntityCategory> categories, Entity entity) {
         for (EntityCategory category : categories) {
-            if (category.matches(entity)) {
+            if (category.matcher.test(entity)) {
                 return category.isEnabled() ? category : null;
             }
         }

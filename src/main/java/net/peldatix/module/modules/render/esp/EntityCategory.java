@@ -14,7 +14,7 @@ import net.minecraft.world.entity.Entity;
 public final class EntityCategory {
 
     private final String displayName;
-    private final Predicate<Entity> matcher;
+    final Predicate<Entity> matcher;
     final BooleanSetting enabled;
     final ColorSetting color;
     /** Zweite Farbe, null = wie die erste. */
@@ -35,13 +35,8 @@ public final class EntityCategory {
         return displayName;
     }
 
-    public boolean isEnabled() {
+    boolean isEnabled() {
         return enabled.getValue();
-    }
-
-    /** Gehört die Entity zu dieser Kategorie (unabhängig davon, ob sie an ist)? */
-    public boolean matches(Entity entity) {
-        return matcher.test(entity);
     }
 
     public int rgb() {

@@ -33,7 +33,7 @@ public final class NametagRenderer implements HudElement {
     public void extractRenderState(GuiGraphicsExtractor context, DeltaTracker tickCounter) {
         NametagsModule module = NametagsModule.getInstance();
         Minecraft client = Minecraft.getInstance();
-        if (module == null || !module.isEnabled() || client.player == null || client.level == null) return;
+        if (!module.isEnabled() || client.player == null) return;
 
         float partialTick = tickCounter.getGameTimeDeltaPartialTick(true);
         // Framebuffer pixels, converted to UI units with toUi, as in TrajectoriesRenderer.
@@ -55,12 +55,9 @@ public final class NametagRenderer implements HudElement {
 
             float sx = Math.round(screen.x * toUi);
             float sy = Math.round(screen.y * toUi);
-            boolean scaled = Math.abs(size - 1.0F) > 0.01F;
-            if (scaled) {
-                Ui.pushScale(sx, sy, size);
-            }
+            Ui.pushScale(sx, sy, size);
             drawCard(entity.getName().getString(), sx, sy);
-            if (scaled) Ui.popTranslate();
+            Ui.popTranslate();
         }
         Ui.end();
     }

@@ -18,10 +18,6 @@ public class RenderPipeline {
         return new Builder();
     }
 
-    public Identifier getLocation() {
-        return location;
-    }
-
     public PrimitiveTopology primitiveTopology() {
         return primitiveTopology;
     }

@@ -13,8 +13,4 @@ public class ChatComponent {
         messages.add(message);
         System.out.println("[Chat] " + message.getString());
     }
-
-    public List<Component> getMessages() {
-        return messages;
-    }
 }

@@ -74,14 +74,6 @@ public class Screen {
         return false;
     }
 
-    public boolean isPauseScreen() {
-        return true;
-    }
-
-    public Component getTitle() {
-        return title;
-    }
-
     /** Mixin target: the menu background. */
     public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
     }

@@ -12,8 +12,4 @@ public class TextureManager {
     public void register(Identifier id, AbstractTexture texture) {
         textures.put(id, texture);
     }
-
-    public AbstractTexture getTexture(Identifier id) {
-        return textures.get(id);
-    }
 }

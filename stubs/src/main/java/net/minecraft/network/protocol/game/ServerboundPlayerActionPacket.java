@@ -7,7 +7,6 @@ import net.minecraft.network.protocol.Packet;
 
 /** Player action sent to the server. */
 public record ServerboundPlayerActionPacket(Action action, BlockPos pos, Direction direction) implements Packet<Object> {
-	public Action getAction() { return action; }
 
 	/** The actions. */
 	public enum Action {

@@ -18,6 +18,4 @@ public class ItemEntity extends Entity {
 	private ItemStack item = ItemStack.EMPTY;
 
 	public ItemStack getItem() { return item; }
-
-	public void setItem(ItemStack item) { this.item = item; }
 }

@@ -31,26 +31,8 @@ public class Inventory implements Container {
 		selected = slot;
 	}
 
-	public ItemStack getSelectedItem() { return items.get(selected); }
-
-	public static boolean isHotbarSlot(int slot) { return slot >= 0 && slot < 9; }
-
 	/** Equipment slot to inventory index (main hand: the selected slot). */
 	public int indexOf(EquipmentSlot slot) {
 		return slot == EquipmentSlot.MAINHAND ? selected : slot.getInventoryIndex();
-	}
-
-	/** First empty slot of 0..35, -1 if full. */
-	public int getFreeSlot() {
-		for (int i = 0; i < INVENTORY_SIZE; i++) if (items.get(i).isEmpty()) return i;
-		return -1;
-	}
-
-	/** Puts a stack into the first free slot; false if full. */
-	public boolean add(ItemStack stack) {
-		int free = getFreeSlot();
-		if (free < 0) return false;
-		items.set(free, stack);
-		return true;
 	}
 }

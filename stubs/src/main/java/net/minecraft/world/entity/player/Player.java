@@ -43,8 +43,6 @@ public abstract class Player extends LivingEntity {
 	@Override
 	public Component getName() { return Component.literal(gameProfile.name()); }
 
-	public boolean isCreative() { return false; }
-
 	// Equipment lives in the inventory.
 
 	@Override

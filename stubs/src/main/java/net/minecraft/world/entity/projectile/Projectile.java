@@ -14,6 +14,4 @@ public abstract class Projectile extends Entity {
 	private Entity owner;
 
 	public Entity getOwner() { return owner; }
-
-	public void setOwner(Entity owner) { this.owner = owner; }
 }

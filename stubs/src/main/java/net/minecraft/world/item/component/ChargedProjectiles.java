@@ -16,10 +16,6 @@ public final class ChargedProjectiles {
 		this.items = items;
 	}
 
-	public static ChargedProjectiles of(List<ItemStack> items) {
-		return new ChargedProjectiles(items.stream().map(ItemStack::copy).toList());
-	}
-
 	public boolean isEmpty() { return items.isEmpty(); }
 
 	public boolean contains(Item item) {

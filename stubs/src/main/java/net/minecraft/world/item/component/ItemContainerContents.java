@@ -15,10 +15,6 @@ public final class ItemContainerContents {
 		this.items = items;
 	}
 
-	public static ItemContainerContents fromItems(List<ItemStack> items) {
-		return new ItemContainerContents(items.stream().map(ItemStack::copy).toList());
-	}
-
 	/** Copies the stored stacks into the list, slot by slot. */
 	public void copyInto(NonNullList<ItemStack> out) {
 		for (int i = 0; i < out.size(); i++) {

@@ -10,8 +10,4 @@ public record Tool(TagKey<Block> mineable, float speed) {
 	public float getMiningSpeed(BlockState state) {
 		return state.is(mineable) ? speed : 1f;
 	}
-
-	public boolean isCorrectForDrops(BlockState state) {
-		return state.is(mineable);
-	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for net.minecraft.world.item.enchantment.Enchantment (game/loader API; not the real code).
 package net.minecraft.world.item.enchantment;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.util.StringUtil;
 
 /** An enchantment kind. */
 public class Enchantment {
@@ -12,11 +10,5 @@ public class Enchantment {
 	public Enchantment(String descriptionId, int maxLevel) {
 		this.descriptionId = descriptionId;
 		this.maxLevel = maxLevel;
-	}
-
-	public int getMaxLevel() { return maxLevel; }
-
-	public Component description() {
-		return Component.translatableWithFallback(descriptionId, StringUtil.titleCase(descriptionId));
 	}
 }

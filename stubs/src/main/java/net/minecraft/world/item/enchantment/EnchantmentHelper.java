@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 
 /** Enchantment look-ups. */
 public final class EnchantmentHelper {
-	private EnchantmentHelper() {}
 
 	public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) {
 		return stack.getEnchantments().getLevel(enchantment);

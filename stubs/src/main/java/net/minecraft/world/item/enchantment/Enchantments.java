@@ -12,15 +12,8 @@ import net.minecraft.resources.ResourceKey;
 public final class Enchantments {
 	private static final Map<ResourceKey<Enchantment>, Holder<Enchantment>> HOLDERS = new HashMap<>();
 	public static final ResourceKey<Enchantment> PROTECTION = key("protection", 4);
-	public static final ResourceKey<Enchantment> FIRE_PROTECTION = key("fire_protection", 4);
 	public static final ResourceKey<Enchantment> BLAST_PROTECTION = key("blast_protection", 4);
-	public static final ResourceKey<Enchantment> PROJECTILE_PROTECTION = key("projectile_protection", 4);
-	public static final ResourceKey<Enchantment> SHARPNESS = key("sharpness", 5);
-	public static final ResourceKey<Enchantment> EFFICIENCY = key("efficiency", 5);
-	public static final ResourceKey<Enchantment> UNBREAKING = key("unbreaking", 3);
 	public static final ResourceKey<Enchantment> RIPTIDE = key("riptide", 3);
-
-	private Enchantments() {}
 
 	public static Holder<Enchantment> holder(ResourceKey<Enchantment> key) { return HOLDERS.get(key); }
 

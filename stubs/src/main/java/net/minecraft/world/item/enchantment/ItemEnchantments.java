@@ -2,7 +2,6 @@
 package net.minecraft.world.item.enchantment;
 
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -22,14 +21,6 @@ public final class ItemEnchantments {
 	public Set<Holder<Enchantment>> keySet() { return Collections.unmodifiableSet(levels.keySet()); }
 
 	public boolean isEmpty() { return levels.isEmpty(); }
-
-	/** Copy with one level set (0 removes it). */
-	public ItemEnchantments with(Holder<Enchantment> enchantment, int level) {
-		Map<Holder<Enchantment>, Integer> m = new LinkedHashMap<>(levels);
-		if (level > 0) m.put(enchantment, level);
-		else m.remove(enchantment);
-		return new ItemEnchantments(m);
-	}
 
 	@Override
 	public boolean equals(Object o) { return o instanceof ItemEnchantments e && levels.equals(e.levels); }

@@ -44,9 +44,6 @@ public class Block implements ItemLike {
 		return Component.translatableWithFallback(getDescriptionId(), StringUtil.titleCase(getDescriptionId()));
 	}
 
-	/** Hardness; -1 = unbreakable. */
-	public float defaultDestroyTime() { return properties.destroyTime; }
-
 	public Set<TagKey<Block>> getTags() { return properties.tags; }
 
 	public boolean hasCollision() { return properties.collision; }
@@ -60,8 +57,6 @@ public class Block implements ItemLike {
 
 	@Override
 	public Item asItem() { return BlockItem.BY_BLOCK.getOrDefault(this, Items.AIR); }
-
-	public static Block byItem(Item item) { return item instanceof BlockItem b ? b.getBlock() : Blocks.AIR; }
 
 	@Override
 	public String toString() { return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}"; }

@@ -21,8 +21,6 @@ public final class Blocks {
 	public static final Block NETHER_PORTAL = register("nether_portal", new Block(Block.Properties.of().strength(-1f).noCollision()));
 	public static final Block WATER = register("water", new Block(Block.Properties.of().strength(100f).liquid(Fluids.WATER)));
 
-	private Blocks() {}
-
 	private static Block register(String id, Block block) {
 		return Registry.register(BuiltInRegistries.BLOCK, id, block);
 	}

@@ -19,8 +19,6 @@ public class LevelChunk {
 		this.pos = pos;
 	}
 
-	public ChunkPos getPos() { return pos; }
-
 	/** The block entities inside this chunk. */
 	public Map<BlockPos, BlockEntity> getBlockEntities() {
 		Map<BlockPos, BlockEntity> out = new LinkedHashMap<>();

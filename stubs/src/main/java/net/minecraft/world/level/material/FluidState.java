@@ -11,8 +11,6 @@ public final class FluidState {
 		this.fluid = fluid;
 	}
 
-	public Fluid getType() { return fluid; }
-
 	public boolean is(TagKey<Fluid> tag) { return fluid.is(tag); }
 
 	public boolean isEmpty() { return fluid == Fluids.EMPTY; }

@@ -10,6 +10,4 @@ public final class Fluids {
 	public static final Fluid EMPTY = new Fluid(Set.of());
 	public static final Fluid WATER = new Fluid(Set.of(FluidTags.WATER));
 	public static final Fluid LAVA = new Fluid(Set.of(FluidTags.LAVA));
-
-	private Fluids() {}
 }

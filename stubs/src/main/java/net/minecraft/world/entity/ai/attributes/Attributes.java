@@ -10,12 +10,8 @@ public final class Attributes {
 	public static final Holder<Attribute> MAX_HEALTH = register("max_health", 20.0);
 	public static final Holder<Attribute> ARMOR = register("armor", 0.0);
 	public static final Holder<Attribute> ARMOR_TOUGHNESS = register("armor_toughness", 0.0);
-	public static final Holder<Attribute> KNOCKBACK_RESISTANCE = register("knockback_resistance", 0.0);
 	public static final Holder<Attribute> ATTACK_DAMAGE = register("attack_damage", 1.0);
 	public static final Holder<Attribute> ATTACK_SPEED = register("attack_speed", 4.0);
-	public static final Holder<Attribute> MOVEMENT_SPEED = register("movement_speed", 0.1);
-
-	private Attributes() {}
 
 	private static Holder<Attribute> register(String id, double base) {
 		return Holder.of(ResourceKey.create(Identifier.withDefaultNamespace("attribute"), Identifier.withDefaultNamespace(id)),

@@ -18,6 +18,4 @@ public abstract class AbstractArrow extends Projectile {
 	private ItemStack pickupItemStack = ItemStack.EMPTY;
 
 	public ItemStack getPickupItemStackOrigin() { return pickupItemStack; }
-
-	public void setPickupItemStack(ItemStack stack) { pickupItemStack = stack.copy(); }
 }

@@ -21,11 +21,9 @@ public final class BlockState {
 	}
 
 	public Block getBlock() { return block; }
-	public boolean is(Block other) { return block == other; }
 	public boolean is(TagKey<Block> tag) { return block.getTags().contains(tag); }
 	public boolean isAir() { return block.isAir(); }
 	public FluidState getFluidState() { return block.getFluidState(); }
-	public float getDestroySpeed() { return block.defaultDestroyTime(); }
 	public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
 	@SuppressWarnings("unchecked")

@@ -2,7 +2,6 @@
 package net.fabricmc.fabric.api.client.keymapping.v1;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.KeyMapping;
@@ -10,17 +9,9 @@ import net.minecraft.client.KeyMapping;
 public final class KeyMappingHelper {
     private static final List<KeyMapping> MAPPINGS = new ArrayList<>();
 
-    private KeyMappingHelper() {
-    }
-
     /** Keeps the mapping and hands it back. */
     public static KeyMapping registerKeyMapping(KeyMapping mapping) {
         MAPPINGS.add(mapping);
         return mapping;
-    }
-
-    /** The registered mappings in order (stand-in only). */
-    public static List<KeyMapping> mappings() {
-        return Collections.unmodifiableList(MAPPINGS);
     }
 }

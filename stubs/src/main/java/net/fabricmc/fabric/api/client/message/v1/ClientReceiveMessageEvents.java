@@ -13,9 +13,6 @@ public final class ClientReceiveMessageEvents {
         return true;
     });
 
-    private ClientReceiveMessageEvents() {
-    }
-
     @FunctionalInterface
     public interface AllowGame {
         boolean allowReceiveGameMessage(Component message, boolean overlay);

@@ -12,9 +12,6 @@ public final class ClientSendMessageEvents {
         return true;
     });
 
-    private ClientSendMessageEvents() {
-    }
-
     @FunctionalInterface
     public interface AllowChat {
         boolean allowSendChatMessage(String message);

@@ -13,6 +13,4 @@ public final class EnumProperty<T extends Enum<T>> extends Property<T> {
 	public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> type) {
 		return new EnumProperty<>(name, type);
 	}
-
-	public Class<T> getValueClass() { return type; }
 }

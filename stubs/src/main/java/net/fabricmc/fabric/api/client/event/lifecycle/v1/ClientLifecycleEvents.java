@@ -8,9 +8,6 @@ public final class ClientLifecycleEvents {
     /** Fired by the host console on {@code :quit}. */
     public static final Event<ClientStopping> CLIENT_STOPPING = new Event<>(ls -> mc -> ls.forEach(l -> l.onClientStopping(mc)));
 
-    private ClientLifecycleEvents() {
-    }
-
     @FunctionalInterface
     public interface ClientStopping {
         void onClientStopping(Minecraft client);

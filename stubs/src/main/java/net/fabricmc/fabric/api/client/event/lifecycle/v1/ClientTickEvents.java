@@ -8,9 +8,6 @@ public final class ClientTickEvents {
     /** Fired by the host console at the end of each client tick. */
     public static final Event<EndTick> END_CLIENT_TICK = new Event<>(ls -> mc -> ls.forEach(l -> l.onEndTick(mc)));
 
-    private ClientTickEvents() {
-    }
-
     @FunctionalInterface
     public interface EndTick {
         void onEndTick(Minecraft client);

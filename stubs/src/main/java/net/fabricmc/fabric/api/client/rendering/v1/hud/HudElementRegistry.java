@@ -10,9 +10,6 @@ import net.minecraft.resources.Identifier;
 public final class HudElementRegistry {
     private static final Map<Identifier, HudElement> LAYERS = new LinkedHashMap<>();
 
-    private HudElementRegistry() {
-    }
-
     /** Adds a layer drawn after all others (over the game's HUD). */
     public static void addLast(Identifier id, HudElement element) {
         LAYERS.put(id, element);

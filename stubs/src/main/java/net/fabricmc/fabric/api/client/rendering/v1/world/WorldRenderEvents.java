@@ -7,9 +7,6 @@ public final class WorldRenderEvents {
     /** Fired once per frame after the main world pass, before the HUD (host console: {@code :frame}). */
     public static final Event<EndMain> END_MAIN = new Event<>(ls -> ctx -> ls.forEach(l -> l.endMain(ctx)));
 
-    private WorldRenderEvents() {
-    }
-
     @FunctionalInterface
     public interface EndMain {
         void endMain(WorldRenderContext context);
