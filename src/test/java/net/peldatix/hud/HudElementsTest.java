@@ -33,6 +33,17 @@ class HudElementsTest {
 	}
 
 	@Test
+	void tpsComesFromTheTimePackets() throws Exception {
+		TestClient.run(".hud tps on", ":tick");
+		assertInside(HudFrame.draw(), "…", "tps");
+		// the game's time packet handler calls this (ClientPacketListenerMixin); the mixin is not applied here
+		HudStats.onTimePacket();
+		Thread.sleep(50);
+		HudStats.onTimePacket();
+		assertInside(TestClient.run(":frame"), "20.0", "tps");
+	}
+
+	@Test
 	void movingChangesPositionSpeedAndFacing() throws Exception {
 		TestClient.run(".hud position on", ".hud speed on", ".hud direction on", ":look 0 0", ":pos 77.5 64 12.5", ":tick", ":pos 80.5 64 16.5", ":tick");
 		String f = HudFrame.draw();
