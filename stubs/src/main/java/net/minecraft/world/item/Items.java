@@ -20,6 +20,7 @@ public final class Items {
 	public static final Item SHULKER_BOX = register("shulker_box", new BlockItem(Blocks.SHULKER_BOX, new Item.Properties().stacksTo(1)));
 	public static final Item RED_SHULKER_BOX = register("red_shulker_box", new BlockItem(Blocks.RED_SHULKER_BOX, new Item.Properties().stacksTo(1)));
 	public static final Item IRON_CHESTPLATE = register("iron_chestplate", new Item(new Item.Properties().humanoidArmor(EquipmentSlot.CHEST, 6, 0f, 240)));
+	public static final Item LEATHER_LEGGINGS = register("leather_leggings", new Item(new Item.Properties().humanoidArmor(EquipmentSlot.LEGS, 2, 0f, 75)));
 	public static final Item IRON_LEGGINGS = register("iron_leggings", new Item(new Item.Properties().humanoidArmor(EquipmentSlot.LEGS, 5, 0f, 225)));
 	public static final Item DIAMOND_HELMET = register("diamond_helmet", new Item(new Item.Properties().humanoidArmor(EquipmentSlot.HEAD, 3, 2f, 363)));
 	public static final Item DIAMOND_BOOTS = register("diamond_boots", new Item(new Item.Properties().humanoidArmor(EquipmentSlot.FEET, 3, 2f, 429)));
