@@ -239,10 +239,6 @@ public final class ClickGuiScreen extends Screen
 			if (clickX >= px + PANEL_W - 20) state.collapsed = !state.collapsed;
 			else
 			{
-				// A panel counts as placed only once the user moves it.
-				state.x = px;
-				state.y = py;
-				state.placed = true;
 				dragPanel = state;
 				grabX = (float) clickX - px;
 				grabY = (float) clickY - py;
@@ -381,8 +377,10 @@ public final class ClickGuiScreen extends Screen
 		if (dragWindow != null) dragWindow.setPosition(nx, ny);
 		else if (dragPanel != null)
 		{
+			// A panel counts as placed only once the user moves it.
 			dragPanel.x = nx;
 			dragPanel.y = ny;
+			dragPanel.placed = true;
 		}
 		else if (dragHud != null) HudManager.setPosition(dragHud, nx, ny);
 		else if (pressed != null) pressed.mouseDragged(mx, my);

@@ -237,12 +237,15 @@ public final class Main {
                 KeyMapping.click(key);
             }
         }
-        // A plain press with no screen open is held for one tick, so polled hotkeys see it.
-        if (mode.isEmpty() && MC.gui.screen() == null) tick(1);
+        // A plain press with no screen open is held for one tick and released for one, so polled
+        // hotkeys see both.
+        boolean polled = mode.isEmpty() && MC.gui.screen() == null;
+        if (polled) tick(1);
         if (!mode.equals("down")) {
             InputConstants.setHeld(code, false);
             KeyMapping.set(key, false);
         }
+        if (polled) tick(1);
     }
 
     private static int modifiers() {
