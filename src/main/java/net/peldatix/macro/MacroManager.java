@@ -43,8 +43,8 @@ public final class MacroManager {
     }
 
     /**
-     * Runs the non-blank lines in order through CommandManager.execute and stops at the first
-     * failure. The popup shows that failure always, a success only with notifyOnRun.
+     * Runs each non-blank line in order through CommandManager.execute. The popup shows the first
+     * failure always, a success only with notifyOnRun.
      */
     public static void run(Macro macro) {
         RUNNING.add(macro);
@@ -53,10 +53,7 @@ public final class MacroManager {
             for (String line : macro.commands()) {
                 if (line.isBlank()) continue;
                 CommandManager.Result result = CommandManager.execute(line);
-                if (!result.ok()) {
-                    error = result.message();
-                    break;
-                }
+                if (!result.ok() && error == null) error = result.message();
             }
         } finally {
             RUNNING.remove(macro);

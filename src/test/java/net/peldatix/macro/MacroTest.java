@@ -64,8 +64,11 @@ class MacroTest {
 		TestClient.run(":click 580 208", ":type macro run macro", ":frame");
 		assertTrue(TestClient.run(":click 676 166", ":frame").contains("#FFFCA5A5 Ein Macro kann sich nicht selbst aufrufen"));
 		delete();
-		create("gibtsnicht on");
+		// a failing line pops up its message, and the lines after it still run
+		TestClient.run(".fullbright off");
+		create("gibtsnicht on", "fullbright on");
 		assertTrue(TestClient.run(":click 676 166", ":frame").contains("#FFFCA5A5 Befehl oder Modul \"gibtsnicht\" nicht gefunden"));
+		assertTrue(TestClient.run(".modules").contains("fullbright*"));
 		delete();
 		create("fullbright off");
 		// the Popup switch on the add row (unfocused layout after a run)
