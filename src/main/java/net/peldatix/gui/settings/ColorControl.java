@@ -2,8 +2,9 @@ package net.peldatix.gui.settings;
 
 import com.mojang.blaze3d.platform.cursor.CursorTypes;
 
-import java.util.Locale;
+import java.util.List;
 
+import net.peldatix.command.SettingValues;
 import net.peldatix.gui.TextInput;
 import net.peldatix.gui.Theme;
 import net.peldatix.gui.render.Anim;
@@ -57,7 +58,7 @@ final class ColorControl extends Control {
     }
 
     private String hex() {
-        return String.format(Locale.ROOT, "#%06X", setting.getValue());
+        return SettingValues.format(setting);
     }
 
     @Override
@@ -146,10 +147,9 @@ final class ColorControl extends Control {
 
     @Override
     public void textKeyPressed(int key, boolean ctrl) {
-        // Enter and keypad Enter commit; text that isn't six hex digits is dropped.
+        // Enter and keypad Enter commit through the command parser; text it refuses is dropped.
         if (key == 257 || key == 335) {
-            String text = input.value().replace("#", "");
-            if (text.length() == 6) setting.setValue(Integer.parseInt(text, 16));
+            try { SettingValues.apply(setting, List.of(input.value())); } catch (SettingValues.InvalidValue ignored) {}
             input.setFocused(false);
             return;
         }

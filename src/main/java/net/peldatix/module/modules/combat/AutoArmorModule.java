@@ -83,11 +83,10 @@ public class AutoArmorModule extends Module {
             mc.gameMode.handleContainerInput(id, armorMenuSlot, from, ContainerInput.SWAP, p);
             return;
         }
-        int sel = p.getInventory().getSelectedSlot();
-        mc.gameMode.handleContainerInput(id, InvUtil.menuSlot(from), sel, ContainerInput.SWAP, p);
-        mc.gameMode.handleContainerInput(id, armorMenuSlot, sel, ContainerInput.SWAP, p);
+        InvUtil.invSwap(from);
+        mc.gameMode.handleContainerInput(id, armorMenuSlot, p.getInventory().getSelectedSlot(), ContainerInput.SWAP, p);
         // The old piece (or nothing) now sits in the selected slot and goes back to where the new one was.
-        mc.gameMode.handleContainerInput(id, InvUtil.menuSlot(from), sel, ContainerInput.SWAP, p);
+        InvUtil.invSwap(from);
     }
 
     /** Rüstungspunkte (+ Härte als Feinabstufung) eines Teils für diesen Platz, 0 wenn es nicht passt. */
