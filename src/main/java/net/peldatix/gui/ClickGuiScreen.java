@@ -155,7 +155,6 @@ public final class ClickGuiScreen extends Screen
 		// The HUD is drawn below the screen; enabled elements get a frame and can be dragged.
 		for (HudElement e : HudManager.enabled())
 		{
-			HudManager.placeIfNew(e);
 			float x = HudManager.x(e), y = HudManager.y(e);
 			Ui.roundOutline(x - 1, y - 1, e.width() + 2, e.height() + 2, 6, Theme.withAlpha(Theme.ACCENT, 0x80));
 			if (Widgets.inside(hx, hy, x, y, e.width(), e.height())) Ui.cursor(CursorTypes.RESIZE_ALL);
