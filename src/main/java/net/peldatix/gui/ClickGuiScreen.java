@@ -235,7 +235,14 @@ public final class ClickGuiScreen extends Screen
 		hit(x, y, PANEL_W, h, b -> { });
 		hit(x, y, PANEL_W, HEADER, b -> {
 			if (b != 0) return;
-			if (clickX >= px + PANEL_W - 20) state.collapsed = !state.collapsed;
+			if (clickX >= px + PANEL_W - 20)
+			{
+				// Collapsing keeps the panel where it stands, so GuiLayout saves its state.
+				state.collapsed = !state.collapsed;
+				state.x = px;
+				state.y = py;
+				state.placed = true;
+			}
 			else
 			{
 				dragPanel = state;
@@ -376,7 +383,7 @@ public final class ClickGuiScreen extends Screen
 		if (dragWindow != null) dragWindow.setPosition(nx, ny);
 		else if (dragPanel != null)
 		{
-			// A panel counts as placed only once the user moves it.
+			// A panel counts as placed once the user moves or collapses it.
 			dragPanel.x = nx;
 			dragPanel.y = ny;
 			dragPanel.placed = true;

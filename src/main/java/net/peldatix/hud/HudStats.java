@@ -58,6 +58,7 @@ public final class HudStats {
             lastPosition = null;
             lastTimePacket = 0;
             intervalCount = 0;
+            intervalIndex = 0;
             return;
         }
         if (sessionStart == 0) sessionStart = System.currentTimeMillis();

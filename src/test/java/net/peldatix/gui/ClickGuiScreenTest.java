@@ -10,6 +10,7 @@ import java.util.regex.Pattern;
 
 import net.minecraft.client.Minecraft;
 import net.peldatix.TestClient;
+import net.peldatix.manager.ConfigManager;
 import net.peldatix.module.Module;
 import net.peldatix.module.ModuleManager;
 import org.junit.jupiter.api.BeforeEach;
@@ -74,6 +75,18 @@ class ClickGuiScreenTest {
 		float[] q = at(TestClient.run(":frame"), "7557 Client");
 		assertEquals(95, q[0], 1);
 		assertEquals(400, q[1], 1);
+	}
+
+	@Test
+	void collapsedPanelStaysCollapsedAfterRestart() {
+		// the Render panel's chevron
+		TestClient.run(":key r", ":frame", ":click 264 46", ":quit");
+		Minecraft.getInstance().gui.setScreen(null);
+		GuiLayout.resetPanels();
+		ConfigManager.load();
+		String frame = TestClient.run(":key r", ":frame");
+		assertTrue(frame.contains("Render") && line(frame, "Zoom") == null, frame);
+		TestClient.run(":click 264 46");
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import static net.peldatix.hud.HudFrame.assertInside;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.peldatix.TestClient;
 import org.junit.jupiter.api.Test;
 
@@ -37,6 +39,15 @@ class HudElementsTest {
 		TestClient.run(".hud tps on", ":tick");
 		assertInside(HudFrame.draw(), "…", "tps");
 		// the game's time packet handler calls this (ClientPacketListenerMixin); the mixin is not applied here
+		HudStats.onTimePacket();
+		Thread.sleep(1250);
+		HudStats.onTimePacket();
+		assertInside(TestClient.run(":frame"), "16.0", "tps");
+		// after leaving and rejoining the world only the new packets count
+		ClientLevel level = Minecraft.getInstance().level;
+		Minecraft.getInstance().level = null;
+		TestClient.run(":tick");
+		Minecraft.getInstance().level = level;
 		HudStats.onTimePacket();
 		Thread.sleep(50);
 		HudStats.onTimePacket();

@@ -11,8 +11,10 @@ class MiscModulesTest {
 	@Test
 	void antiSpamHidesRepeatsWhileOn() {
 		assertEquals("[Chat] a\n[Chat] a\n", run(":say a", ":say a"));
+		assertEquals("[Chat] <Gegner> hallo\n[Chat] <Gegner> hallo\n", run(":chat Gegner hallo", ":chat Gegner hallo"));
 		run(".antispam on");
 		assertEquals("[Chat] hi\n[Chat] ho\n", run(":say hi", ":say hi", ":say ho", ":say hi"));
+		assertEquals("[Chat] <Gegner> hallo\n", run(":chat Gegner hallo", ":chat Gegner hallo"), "players' chat too");
 		run(".antispam off", ".antispam on");
 		assertEquals("[Chat] hi\n", run(":say hi"), "switching off forgets the lines");
 	}

@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -41,7 +42,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.Connection;
+import net.minecraft.network.chat.ChatType;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.PlayerChatMessage;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
@@ -169,6 +172,14 @@ public final class Main {
                 case ":say" -> {
                     Component msg = Component.literal(rest);
                     if (ClientReceiveMessageEvents.ALLOW_GAME.invoker().allowReceiveGameMessage(msg, false)) MC.gui.getChat().addMessage(msg);
+                }
+                case ":chat" -> {
+                    GameProfile sender = new GameProfile(UUID.nameUUIDFromBytes(a[1].getBytes(StandardCharsets.UTF_8)), a[1]);
+                    String text = rest.substring(a[1].length()).strip();
+                    ChatType.Bound params = new ChatType.Bound(Component.literal(a[1]));
+                    Component msg = params.decorate(Component.literal(text));
+                    if (ClientReceiveMessageEvents.ALLOW_CHAT.invoker().allowReceiveChatMessage(msg,
+                            new PlayerChatMessage(sender.id(), text), sender, params, Instant.now())) MC.gui.getChat().addMessage(msg);
                 }
                 case ":clipboard" -> {
                     if (rest.isEmpty()) System.out.println("[Clipboard] " + MC.keyboardHandler.getClipboard());
