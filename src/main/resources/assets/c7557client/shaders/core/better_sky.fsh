@@ -3,13 +3,30 @@
 #moj_import <minecraft:dynamictransforms.glsl>
 
 in float elevation;
+in vec3 direction;
 
 out vec4 fragColor;
+
+// The field of gui/render/FluidBackground, driven by the two phases instead of the clock. Each phase
+// enters a sine with factor 1, so its wrap at 2 pi does not show.
+float fluid(vec2 p, float phaseA, float phaseB) {
+    float wx = sin(p.x * 2.1 + phaseA) + sin(p.y * 3.3 - phaseB);
+    float wy = sin(p.y * 2.6 - phaseA) + sin(p.x * 1.7 + phaseB);
+    vec2 q = p + 0.45 * vec2(wx, wy);
+    return 0.5 + 0.5 * sin(q.x * 2.4 + sin(q.y * 3.1 + phaseB) * 1.3 + phaseA);
+}
 
 void main() {
     // TextureMat: col0 primary rgb + pattern opacity, col1 secondary rgb + day brightness,
     // col2 phaseA, phaseB, scale, horizon fade in degrees.
+    // The dome is mapped onto a disc (zenith at the centre, horizon at radius 1) without a seam.
+    vec3 dir = normalize(direction);
+    vec2 p = dir.xz / (1.0 + abs(dir.y)) * TextureMat[2].z;
+    float value = fluid(p, TextureMat[2].x, TextureMat[2].y);
+    vec3 color = mix(TextureMat[1].rgb, TextureMat[0].rgb, smoothstep(0.35, 0.9, value));
+    float band = max(0.0, 1.0 - abs(value - 0.62) * 14.0);
+    color = mix(color, mix(TextureMat[0].rgb, vec3(1.0), 0.35), band * 0.35) * TextureMat[1].a;
+
     float fade = clamp(elevation / max(TextureMat[2].w, 0.001), 0.0, 1.0);
-    vec3 color = mix(TextureMat[0].rgb, TextureMat[1].rgb, elevation / 90.0) * TextureMat[1].a;
     fragColor = vec4(color, TextureMat[0].a * fade) * ColorModulator;
 }
