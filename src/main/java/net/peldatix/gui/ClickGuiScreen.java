@@ -10,9 +10,6 @@ import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.IntConsumer;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.network.chat.Component;
 import net.peldatix.client.C7557Client;
 import net.peldatix.gui.render.Icon;
 import net.peldatix.gui.render.Tooltip;
@@ -31,6 +28,10 @@ import net.peldatix.module.Category;
 import net.peldatix.module.Module;
 import net.peldatix.module.ModuleManager;
 import net.peldatix.setting.Setting;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
 import org.lwjgl.glfw.GLFW;
 
 /**
@@ -309,11 +310,7 @@ public final class ClickGuiScreen extends Screen
 		Widgets.toggleSwitch(x + PANEL_W - 25, y + 2.5f, 16, 9, on ? 1 : 0, hovered);
 		hit(x + 3, y, PANEL_W - 6, ROW, b -> {
 			if (b == 1) openSettings(subject, x + PANEL_W + 6, y - 8);
-			else if (b == 0)
-			{
-				subject.toggle();
-				if (subject instanceof HudElement e && e.isEnabled()) HudManager.placeIfNew(e);
-			}
+			else if (b == 0) subject.toggle();
 		});
 	}
 

@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
-import net.peldatix.client.C7557Client;
 import net.peldatix.module.modules.render.chams.ChamsRenderer;
 import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderEvents;
 
@@ -44,16 +43,10 @@ public final class ModuleManager {
         each(Module::onTick);
     }
 
-    /** Runs the hook of every enabled module; one that throws is switched off so it doesn't stop the others. */
+    /** Runs the hook of every enabled module. */
     private void each(Consumer<Module> hook) {
         for (Module module : modules) {
-            if (!module.isEnabled()) continue;
-            try {
-                hook.accept(module);
-            } catch (RuntimeException e) {
-                C7557Client.LOGGER.error("Modul {} abgeschaltet", module.getName(), e);
-                module.setEnabledQuietly(false);
-            }
+            if (module.isEnabled()) hook.accept(module);
         }
     }
 }

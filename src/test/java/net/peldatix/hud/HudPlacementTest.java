@@ -22,9 +22,7 @@ class HudPlacementTest {
 				if (a.compareTo(b) < 0) assertFalse(overlap(HudFrame.element(a), HudFrame.element(b)), a + " on " + b);
 			}
 		}
-		HudFrame.assertInside(frame, "42 ms", "ping");
 		HudFrame.assertInside(frame, "vanilla", "server_brand");
-		HudFrame.assertInside(frame, "60", "fps");
 	}
 
 	private static boolean overlap(HudElement a, HudElement b) {

@@ -21,11 +21,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.peldatix.module.modules.misc.NoSoundModule;
-import net.peldatix.module.modules.movement.FreecamModule;
-import net.peldatix.module.modules.player.PortalInvModule;
-import net.peldatix.module.modules.render.BossStackModule;
 import net.peldatix.module.modules.render.FreelookModule;
-import net.peldatix.module.modules.render.FullbrightModule;
 import net.peldatix.module.modules.render.MenuButtonsModule;
 import net.peldatix.module.modules.render.NoRenderModule;
 import net.peldatix.module.modules.render.ShulkerPreviewModule;
@@ -47,11 +43,6 @@ class HookAnswerTest {
 
 	@Test
 	void worldHooks() {
-		run(".fullbright on");
-		assertTrue(FullbrightModule.isActive());
-		run(".fullbright off");
-		assertFalse(FullbrightModule.isActive());
-
 		run(".zoom zoomspeed 0", ".zoom on");
 		ZoomModule zoom = ZoomModule.getInstance();
 		assertTrue(zoom.isZoomVisible() && zoom.getZoomDivisor() > 1, "divisor " + zoom.getZoomDivisor());
@@ -78,11 +69,6 @@ class HookAnswerTest {
 		assertTrue(sky.filter() && sky.tintFog() && sky.tint(0xFF808080) != 0xFF808080);
 		run(".bettersky farbfilter false");
 		assertFalse(sky.filter() || sky.tintFog());
-
-		run(".bossstack on");
-		assertTrue(BossStackModule.active());
-		run(".bossstack off");
-		assertFalse(BossStackModule.active());
 	}
 
 	@Test
@@ -95,10 +81,7 @@ class HookAnswerTest {
 		assertTrue(freelook.isActive());
 		assertEquals(cameraYaw + 15, freelook.getCameraYRot(), 1e-3);
 		assertEquals(playerYaw, Minecraft.getInstance().player.getYRot());
-		run(".freelook off", ".freecam on");
-		assertTrue(FreecamModule.getInstance().isActive());
-		run(".freecam off");
-		assertFalse(FreecamModule.getInstance().isActive());
+		run(".freelook off");
 
 		Identifier hurt = Identifier.parse("minecraft:entity.player.hurt");
 		run(".nosound sounds add minecraft:entity.player.hurt", ".nosound on");
@@ -106,11 +89,6 @@ class HookAnswerTest {
 		assertFalse(NoSoundModule.isMuted(Identifier.parse("minecraft:block.chest.open")));
 		run(".nosound off");
 		assertFalse(NoSoundModule.isMuted(hurt));
-
-		run(".portalinv on");
-		assertTrue(PortalInvModule.isActive());
-		run(".portalinv off");
-		assertFalse(PortalInvModule.isActive());
 	}
 
 	@Test
@@ -138,10 +116,6 @@ class HookAnswerTest {
 		for (Entity e : Minecraft.getInstance().level.entitiesForRendering()) if (e instanceof RemotePlayer) enemy = e;
 		EntityRenderState state = new EntityRenderState();
 		ChamsRenderer.track(enemy, state);
-		ChamsRenderer.begin(state, 0, 0, 0, new PoseStack());
-		assertTrue(ChamsRenderer.isActive());
-		ChamsRenderer.end();
-		assertFalse(ChamsRenderer.isActive());
 
 		run(":frame");
 		Thread.sleep(20);

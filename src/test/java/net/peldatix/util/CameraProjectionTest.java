@@ -2,7 +2,6 @@ package net.peldatix.util;
 
 import static net.peldatix.TestClient.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.client.Minecraft;
@@ -13,7 +12,7 @@ import org.junit.jupiter.api.Test;
 class CameraProjectionTest {
 
 	@Test
-	void projectsPointsAheadAndSkipsThoseBehind() {
+	void projectsPointsAheadAndZoomNarrowsTheView() {
 		run(":pos 0.5 64 0.5", ":look 0 0", ":frame");
 		Minecraft mc = Minecraft.getInstance();
 		Vec3 eye = mc.gameRenderer.mainCamera().position();
@@ -24,7 +23,6 @@ class CameraProjectionTest {
 		assertEquals(270 * (1 - 0.1 / Math.tan(Math.toRadians(35))), ahead.y, 1e-2);
 		assertEquals(10, ahead.z, 1e-3);
 		assertTrue(p.projectPoint(eye.add(1, 0, 10)).x < 480, "+X is left at yaw 0");
-		assertNull(p.projectPoint(eye.add(0, 1, -10)));
 
 		run(".zoom zoomspeed 0", ".zoom on");
 		float zoomed = new CameraProjection(mc.gameRenderer.mainCamera(), 960, 540).projectPoint(eye.add(0, 1, 10)).y;

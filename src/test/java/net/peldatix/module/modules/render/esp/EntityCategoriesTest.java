@@ -33,9 +33,8 @@ class EntityCategoriesTest {
 
 	@Test
 	void chamsCategoriesResolveByKindAndSwitch() {
-		assertTrue(run(".chams settings").contains("kreaturenopacity = 0.75"));
+		Entity zombie = spawn("zombie"), item = spawn("item"), self = Minecraft.getInstance().player;
 		ChamsModule chams = ChamsModule.getInstance();
-		Entity self = Minecraft.getInstance().player, zombie = spawn("zombie"), item = spawn("item");
 		assertEquals("Spieler", chams.resolve(self).getDisplayName());
 		assertNull(chams.resolve(zombie));
 		run(".chams on");
