@@ -1,11 +1,13 @@
 package net.peldatix.mixin;
 
-import net.minecraft.client.gui.components.EditBox;
-import net.minecraft.client.gui.screens.ChatScreen;
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.peldatix.command.CommandCompleter;
 import net.peldatix.command.CommandManager;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.screens.ChatScreen;
+import net.minecraft.client.input.KeyEvent;
 
-import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
@@ -27,9 +29,9 @@ public class ChatScreenMixin {
         input.setSuggestion(completed != null && completed.startsWith(value) ? completed.substring(value.length()) : null);
     }
 
-    @Inject(method = "keyPressed", at = @At("HEAD"), cancellable = true)
-    private void c7557client$tab(int keyCode, int scanCode, int modifiers, CallbackInfoReturnable<Boolean> cir) {
-        String completed = keyCode == GLFW.GLFW_KEY_TAB ? c7557client$completed(input.getValue()) : null;
+    @Inject(method = "keyPressed(Lnet/minecraft/client/input/KeyEvent;)Z", at = @At("HEAD"), cancellable = true)
+    private void c7557client$tab(KeyEvent event, CallbackInfoReturnable<Boolean> cir) {
+        String completed = event.key() == InputConstants.KEY_TAB ? c7557client$completed(input.getValue()) : null;
         if (completed != null) {
             input.setValue(completed);
             cir.setReturnValue(true);

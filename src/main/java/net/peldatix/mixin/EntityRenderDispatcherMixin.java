@@ -2,14 +2,14 @@ package net.peldatix.mixin;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.peldatix.module.modules.render.NoRenderModule;
+import net.peldatix.module.modules.render.chams.ChamsRenderer;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
-import net.minecraft.client.renderer.state.CameraRenderState;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.world.entity.Entity;
-import net.peldatix.module.modules.render.NoRenderModule;
-import net.peldatix.module.modules.render.chams.ChamsRenderer;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -20,9 +20,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 /** NoRender: hidden entities. Chams: tracking of extracted states, begin/end around each entity submit. */
 @Mixin(EntityRenderDispatcher.class)
 public class EntityRenderDispatcherMixin {
-    @Inject(method = "shouldRender", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "shouldRender(Lnet/minecraft/world/entity/Entity;Lnet/minecraft/client/renderer/culling/Frustum;DDDF)Z",
+            at = @At("HEAD"), cancellable = true)
     private void c7557client$hide(Entity entity, Frustum frustum, double camX, double camY, double camZ,
-            CallbackInfoReturnable<Boolean> cir) {
+            float partialTicks, CallbackInfoReturnable<Boolean> cir) {
         NoRenderModule m = NoRenderModule.active();
         if (m != null && m.hidesEntity(entity)) cir.setReturnValue(false);
     }

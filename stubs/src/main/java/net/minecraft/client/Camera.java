@@ -1,8 +1,6 @@
 // Stand-in for net.minecraft.client.Camera (game/loader API; not the real code).
 package net.minecraft.client;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import org.joml.Quaternionf;
 
@@ -26,10 +24,5 @@ public class Camera {
 
     public void setRotation(float yRot, float xRot) {
         rotation.rotationYXZ((float) Math.PI - (float) Math.toRadians(yRot), -(float) Math.toRadians(xRot), 0);
-    }
-
-    /** Places the camera at the entity's eyes (mixin target). */
-    public void setup(Level level, Entity entity, boolean detached, boolean mirror, float partialTick) {
-        setRotation(entity.getViewYRot(partialTick), entity.getViewXRot(partialTick));
     }
 }

@@ -14,6 +14,7 @@ import org.lwjgl.glfw.GLFW;
  */
 public class InputConstants {
     public static final int KEY_BACKSPACE = GLFW.GLFW_KEY_BACKSPACE;
+    public static final int KEY_TAB = GLFW.GLFW_KEY_TAB;
 
     private static final Map<Integer, Integer> SCANCODES = new HashMap<>();
     private static final Map<Integer, String> NAMES = new HashMap<>();

@@ -1,9 +1,6 @@
 // Stand-in for net.minecraft.client.renderer.GameRenderer (game/loader API; not the real code).
 package net.minecraft.client.renderer;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import net.minecraft.client.DeltaTracker;
-import net.minecraft.world.item.ItemStack;
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import net.minecraft.client.Camera;
 
@@ -18,22 +15,5 @@ public class GameRenderer {
 
     public RenderTarget mainRenderTarget() {
         return mainRenderTarget;
-    }
-
-    // Mixin targets; the stand-in renders nothing.
-    private float getFov(Camera camera, float partialTick, boolean useFovSetting) {
-        return 70.0f;
-    }
-
-    private void bobView(PoseStack poseStack, float partialTick) {
-    }
-
-    private void bobHurt(PoseStack poseStack, float partialTick) {
-    }
-
-    public void displayItemActivation(ItemStack stack) {
-    }
-
-    public void render(DeltaTracker deltaTracker, boolean advanceGameTime) {
     }
 }

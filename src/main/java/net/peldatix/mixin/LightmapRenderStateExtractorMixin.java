@@ -1,20 +1,20 @@
 package net.peldatix.mixin;
 
+import net.peldatix.module.modules.render.FullbrightModule;
+import net.peldatix.module.modules.render.NoRenderModule;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.OptionInstance;
 import net.minecraft.client.Options;
-import net.minecraft.client.renderer.LightTexture;
-import net.peldatix.module.modules.render.FullbrightModule;
-import net.peldatix.module.modules.render.NoRenderModule;
+import net.minecraft.client.renderer.LightmapRenderStateExtractor;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Redirect;
 
-/** Fullbright: raises the gamma read by the lightmap update. NoRender: no Darkness pulse in the lightmap. */
-@Mixin(LightTexture.class)
-public class LightTextureMixin {
-    @Redirect(method = "updateLightTexture",
+/** Fullbright: raises the gamma read by the lightmap extract. NoRender: no Darkness pulse in the lightmap. */
+@Mixin(LightmapRenderStateExtractor.class)
+public class LightmapRenderStateExtractorMixin {
+    @Redirect(method = "extract(Lnet/minecraft/client/renderer/state/LightmapRenderState;F)V",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/client/OptionInstance;get()Ljava/lang/Object;"))
     private Object c7557client$option(OptionInstance<?> option) {
         Options options = Minecraft.getInstance().options;
