@@ -1,39 +1,41 @@
 package net.peldatix.mixin;
 
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.peldatix.module.modules.render.NoRenderModule;
-import net.peldatix.module.modules.render.sky.BetterSkyModule;
+import net.minecraft.client.multiplayer.ClientLevel;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-/** NoRender: block break particles, the block smoke of explosions and fireworks. BetterSky: sky colour tint. */
+/** NoRender: block break particles, the block smoke of explosions, fireworks and rain splashes. */
 @Mixin(ClientLevel.class)
 public class ClientLevelMixin {
-    @Inject(method = {"addDestroyBlockEffect", "addBreakingBlockEffect"}, at = @At("HEAD"), cancellable = true)
+    @Inject(method = {
+            "addDestroyBlockEffect(Lnet/minecraft/core/BlockPos;Lnet/minecraft/world/level/block/state/BlockState;)V",
+            "addBreakingParticles(Lnet/minecraft/core/BlockPos;Lnet/minecraft/core/Direction;Lnet/minecraft/world/level/block/state/BlockState;)V"},
+            at = @At("HEAD"), cancellable = true)
     private void c7557client$blockBreak(CallbackInfo ci) {
         NoRenderModule m = NoRenderModule.active();
         if (m != null && m.blockBreak()) ci.cancel();
     }
 
-    @Inject(method = "trackExplosionEffects", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "trackExplosionEffects(Lnet/minecraft/world/phys/Vec3;FILnet/minecraft/util/random/WeightedList;)V",
+            at = @At("HEAD"), cancellable = true)
     private void c7557client$explosionBlocks(CallbackInfo ci) {
         NoRenderModule m = NoRenderModule.active();
         if (m != null && m.explosions()) ci.cancel();
     }
 
-    @Inject(method = "createFireworks", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "createFireworks(DDDDDDLjava/util/List;Z)V", at = @At("HEAD"), cancellable = true)
     private void c7557client$fireworks(CallbackInfo ci) {
         NoRenderModule m = NoRenderModule.active();
         if (m != null && m.fireworks()) ci.cancel();
     }
 
-    @Inject(method = "getSkyColor", at = @At("RETURN"), cancellable = true)
-    private void c7557client$skyColor(CallbackInfoReturnable<Integer> cir) {
-        BetterSkyModule m = BetterSkyModule.active();
-        if (m != null && m.filter()) cir.setReturnValue(m.tint(cir.getReturnValue()));
+    @Inject(method = "tickWeatherEffects()V", at = @At("HEAD"), cancellable = true)
+    private void c7557client$rainParticles(CallbackInfo ci) {
+        NoRenderModule m = NoRenderModule.active();
+        if (m != null && m.weather()) ci.cancel();
     }
 }

@@ -2,6 +2,4 @@
 package net.minecraft.client.renderer;
 
 public class CloudRenderer {
-    public void render() {
-    }
 }

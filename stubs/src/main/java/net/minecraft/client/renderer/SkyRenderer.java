@@ -2,6 +2,4 @@
 package net.minecraft.client.renderer;
 
 public class SkyRenderer {
-    public void renderSkyDisc(int skyColor) {
-    }
 }

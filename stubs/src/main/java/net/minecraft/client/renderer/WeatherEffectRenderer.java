@@ -2,9 +2,4 @@
 package net.minecraft.client.renderer;
 
 public class WeatherEffectRenderer {
-    public void extractRenderState() {
-    }
-
-    public void tickRainParticles() {
-    }
 }

@@ -10,6 +10,7 @@ import java.util.function.Supplier;
 public class CommandEncoder {
     public RenderPass createRenderPass(Supplier<String> label, GpuTextureView color, Optional<?> clearColor,
                                        GpuTextureView depth, OptionalDouble clearDepth) {
-        return new RenderPass();
+        return new RenderPass() {
+        };
     }
 }

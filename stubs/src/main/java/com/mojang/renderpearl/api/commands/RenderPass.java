@@ -8,32 +8,32 @@ import com.mojang.renderpearl.api.pipeline.CompiledRenderPipeline;
 import java.util.function.Supplier;
 
 /** One render pass; the stand-in draws nothing. */
-public class RenderPass implements AutoCloseable {
-    public void pushDebugGroup(Supplier<String> label) {
+public interface RenderPass extends AutoCloseable {
+    default void pushDebugGroup(Supplier<String> label) {
     }
 
-    public void popDebugGroup() {
+    default void popDebugGroup() {
     }
 
-    public void setPipeline(CompiledRenderPipeline pipeline) {
+    default void setPipeline(CompiledRenderPipeline pipeline) {
     }
 
-    public void setUniform(String name, GpuBufferSlice slice) {
+    default void setUniform(String name, GpuBufferSlice slice) {
     }
 
-    public void setVertexBuffer(int slot, GpuBufferSlice slice) {
+    default void setVertexBuffer(int slot, GpuBufferSlice slice) {
     }
 
-    public void setIndexBuffer(GpuBuffer buffer, IndexType type) {
+    default void setIndexBuffer(GpuBuffer buffer, IndexType type) {
     }
 
-    public void draw(int firstVertex, int vertexCount) {
+    default void draw(int vertexCount, int instanceCount, int firstVertex, int firstInstance) {
     }
 
-    public void drawIndexed(int indexCount, int instanceCount, int firstIndex, int baseVertex, int firstInstance) {
+    default void drawIndexed(int indexCount, int instanceCount, int firstIndex, int baseVertex, int firstInstance) {
     }
 
     @Override
-    public void close() {
+    default void close() {
     }
 }

@@ -2,7 +2,4 @@
 package net.minecraft.client.renderer.fog.environment;
 
 public class AtmosphericFogEnvironment {
-    public boolean isApplicable() {
-        return true;
-    }
 }
