@@ -4,14 +4,13 @@ import com.mojang.renderpearl.api.textures.GpuSampler;
 
 import java.util.function.Supplier;
 
-import net.minecraft.client.renderer.rendertype.RenderSetup;
 import net.minecraft.resources.Identifier;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
 /** Liest Textur und Sampler einer Textur-Bindung des RenderSetup. */
-@Mixin(RenderSetup.TextureBinding.class)
+@Mixin(targets = "net.minecraft.client.renderer.rendertype.RenderSetup$TextureBinding")
 public interface ChamsTextureBindingAccessor {
     @Accessor("location")
     Identifier c7557client$getLocation();

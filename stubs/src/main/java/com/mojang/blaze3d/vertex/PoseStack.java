@@ -1,10 +1,11 @@
 // Stand-in for com.mojang.blaze3d.vertex.PoseStack (game/loader API; not the real code).
 package com.mojang.blaze3d.vertex;
 
+import com.mojang.math.Axis;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import org.joml.Matrix4f;
-import org.joml.Quaternionf;
+import org.joml.Quaternionfc;
 
 /** A stack of model transforms. */
 public class PoseStack {
@@ -24,8 +25,12 @@ public class PoseStack {
         last().pose.translate(x, y, z);
     }
 
-    public void rotate(Quaternionf rotation) {
+    public void rotate(Quaternionfc rotation) {
         last().pose.rotate(rotation);
+    }
+
+    public void rotateDegrees(Axis axis, float angle) {
+        last().pose.rotate(axis.rotationDegrees(angle));
     }
 
     public void scale(float x, float y, float z) {

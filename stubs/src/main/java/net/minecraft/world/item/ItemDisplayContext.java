@@ -2,5 +2,4 @@
 package net.minecraft.world.item;
 
 public enum ItemDisplayContext {
-    FIRST_PERSON_LEFT_HAND, FIRST_PERSON_RIGHT_HAND
 }

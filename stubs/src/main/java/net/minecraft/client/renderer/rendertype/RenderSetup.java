@@ -34,8 +34,8 @@ public class RenderSetup implements ChamsRenderSetupAccessor {
         return textures;
     }
 
-    /** A texture bound to a sampler slot. */
-    public record TextureBinding(Identifier location, Supplier<GpuSampler> sampler)
+    /** A texture bound to a sampler slot (package-private, as in the game). */
+    record TextureBinding(Identifier location, Supplier<GpuSampler> sampler)
             implements ChamsTextureBindingAccessor {
         /** In place of the mod's accessor mixin. */
         @Override
