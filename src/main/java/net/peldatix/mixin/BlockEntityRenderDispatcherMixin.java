@@ -1,11 +1,12 @@
 package net.peldatix.mixin;
 
+import net.peldatix.module.modules.render.NoRenderModule;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.Vec3;
-import net.peldatix.module.modules.render.NoRenderModule;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -20,14 +21,15 @@ public class BlockEntityRenderDispatcherMixin {
     @Unique
     private int c7557client$count;
 
-    @Inject(method = "prepare", at = @At("HEAD"))
+    @Inject(method = "prepare(Lnet/minecraft/world/phys/Vec3;)V", at = @At("HEAD"))
     private void c7557client$frame(CallbackInfo ci) {
         c7557client$count = 0;
     }
 
-    @Inject(method = "tryExtractRenderState", at = @At("HEAD"), cancellable = true)
-    private void c7557client$limit(BlockEntity blockEntity, float partialTick,
-            ModelFeatureRenderer.CrumblingOverlay crumbling, CallbackInfoReturnable<Object> cir) {
+    @Inject(method = "tryExtractRenderState(Lnet/minecraft/world/level/block/entity/BlockEntity;FLnet/minecraft/client/renderer/feature/ModelFeatureRenderer$CrumblingOverlay;Z)Lnet/minecraft/client/renderer/blockentity/state/BlockEntityRenderState;",
+            at = @At("HEAD"), cancellable = true)
+    private void c7557client$limit(BlockEntity blockEntity, float partialTick, ModelFeatureRenderer.CrumblingOverlay crumbling,
+            boolean isGloballyRendered, CallbackInfoReturnable<BlockEntityRenderState> cir) {
         NoRenderModule m = NoRenderModule.active();
         if (m == null || !m.blockEntityLimit()) return;
         double range = m.blockEntityRange();

@@ -2,6 +2,4 @@
 package net.minecraft.client.renderer;
 
 public class ScreenEffectRenderer {
-    public void renderScreenEffect(boolean sleeping, float partialTick) {
-    }
 }

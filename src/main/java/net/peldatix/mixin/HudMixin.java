@@ -1,7 +1,7 @@
 package net.peldatix.mixin;
 
-import net.minecraft.client.gui.Gui;
 import net.peldatix.module.modules.render.NoRenderModule;
+import net.minecraft.client.gui.Hud;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -9,27 +9,31 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** NoRender: pumpkin/powder-snow overlay, scoreboard, effect icons and action bar. */
-@Mixin(Gui.class)
-public class GuiMixin {
-    @Inject(method = "extractTextureOverlay", at = @At("HEAD"), cancellable = true)
+@Mixin(Hud.class)
+public class HudMixin {
+    @Inject(method = "extractTextureOverlay(Lnet/minecraft/client/gui/GuiGraphicsExtractor;Lnet/minecraft/resources/Identifier;F)V",
+            at = @At("HEAD"), cancellable = true)
     private void c7557client$overlay(CallbackInfo ci) {
         NoRenderModule m = NoRenderModule.active();
         if (m != null && m.overlays()) ci.cancel();
     }
 
-    @Inject(method = "extractScoreboardSidebar", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "extractScoreboardSidebar(Lnet/minecraft/client/gui/GuiGraphicsExtractor;Lnet/minecraft/client/DeltaTracker;)V",
+            at = @At("HEAD"), cancellable = true)
     private void c7557client$scoreboard(CallbackInfo ci) {
         NoRenderModule m = NoRenderModule.active();
         if (m != null && m.scoreboard()) ci.cancel();
     }
 
-    @Inject(method = "extractEffects", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "extractEffects(Lnet/minecraft/client/gui/GuiGraphicsExtractor;Lnet/minecraft/client/DeltaTracker;)V",
+            at = @At("HEAD"), cancellable = true)
     private void c7557client$effects(CallbackInfo ci) {
         NoRenderModule m = NoRenderModule.active();
         if (m != null && m.potionOverlay()) ci.cancel();
     }
 
-    @Inject(method = "extractOverlayMessage", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "extractOverlayMessage(Lnet/minecraft/client/gui/GuiGraphicsExtractor;Lnet/minecraft/client/DeltaTracker;)V",
+            at = @At("HEAD"), cancellable = true)
     private void c7557client$actionText(CallbackInfo ci) {
         NoRenderModule m = NoRenderModule.active();
         if (m != null && m.actionText()) ci.cancel();
