@@ -10,6 +10,6 @@ public final class ChatUtil {
     }
 
     public static void info(Component message) {
-        Minecraft.getInstance().gui.hud.getChat().addMessage(message);
+        Minecraft.getInstance().gui.hud.getChat().addClientSystemMessage(message);
     }
 }

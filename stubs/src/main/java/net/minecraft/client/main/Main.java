@@ -171,7 +171,7 @@ public final class Main {
                 case ":break" -> breakBlock(new BlockPos(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3])));
                 case ":say" -> {
                     Component msg = Component.literal(rest);
-                    if (ClientReceiveMessageEvents.ALLOW_GAME.invoker().allowReceiveGameMessage(msg, false)) MC.gui.hud.getChat().addMessage(msg);
+                    if (ClientReceiveMessageEvents.ALLOW_GAME.invoker().allowReceiveGameMessage(msg, false)) MC.gui.hud.getChat().addServerSystemMessage(msg);
                 }
                 case ":chat" -> {
                     GameProfile sender = new GameProfile(UUID.nameUUIDFromBytes(a[1].getBytes(StandardCharsets.UTF_8)), a[1]);
@@ -179,7 +179,7 @@ public final class Main {
                     ChatType.Bound params = new ChatType.Bound(Component.literal(a[1]));
                     Component msg = params.decorate(Component.literal(text));
                     if (ClientReceiveMessageEvents.ALLOW_CHAT.invoker().allowReceiveChatMessage(msg,
-                            new PlayerChatMessage(sender.id(), text), sender, params, Instant.now())) MC.gui.hud.getChat().addMessage(msg);
+                            new PlayerChatMessage(sender.id(), text), sender, params, Instant.now())) MC.gui.hud.getChat().addPlayerMessage(msg, null, null);
                 }
                 case ":clipboard" -> {
                     if (rest.isEmpty()) System.out.println("[Clipboard] " + MC.keyboardHandler.getClipboard());
