@@ -30,6 +30,9 @@ import net.peldatix.module.ModuleManager;
 import net.peldatix.setting.Setting;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.input.CharacterEvent;
+import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
 import org.lwjgl.glfw.GLFW;
@@ -333,10 +336,11 @@ public final class ClickGuiScreen extends Screen
 	// --- Eingabe ---------------------------------------------------------------
 
 	@Override
-	public boolean mouseClicked(double x, double y, int button)
+	public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick)
 	{
-		clickX = Ui.fromGui(x);
-		clickY = Ui.fromGui(y);
+		int button = event.button();
+		clickX = Ui.fromGui(event.x());
+		clickY = Ui.fromGui(event.y());
 		search.setFocused(false);
 		for (Window w : windows) w.clearTextFocus();
 		Window w = windowAt(clickX, clickY);
@@ -373,9 +377,9 @@ public final class ClickGuiScreen extends Screen
 	}
 
 	@Override
-	public boolean mouseDragged(double x, double y, int button, double dx, double dy)
+	public boolean mouseDragged(MouseButtonEvent event, double dx, double dy)
 	{
-		double mx = Ui.fromGui(x), my = Ui.fromGui(y);
+		double mx = Ui.fromGui(event.x()), my = Ui.fromGui(event.y());
 		float nx = (float) mx - grabX, ny = (float) my - grabY;
 		if (dragWindow != null) dragWindow.setPosition(nx, ny);
 		else if (dragPanel != null)
@@ -391,7 +395,7 @@ public final class ClickGuiScreen extends Screen
 	}
 
 	@Override
-	public boolean mouseReleased(double x, double y, int button)
+	public boolean mouseReleased(MouseButtonEvent event)
 	{
 		if (pressed != null) pressed.mouseReleased();
 		pressed = dragWindow = null;
@@ -408,9 +412,10 @@ public final class ClickGuiScreen extends Screen
 	}
 
 	@Override
-	public boolean keyPressed(int keyCode, int scanCode, int modifiers)
+	public boolean keyPressed(KeyEvent event)
 	{
-		boolean ctrl = (modifiers & GLFW.GLFW_MOD_CONTROL) != 0;
+		int keyCode = event.key();
+		boolean ctrl = (event.modifiers() & GLFW.GLFW_MOD_CONTROL) != 0;
 		// A window waiting for a hotkey gets every key, Esc included.
 		for (Window w : windows)
 			if (w.isCapturingKeys())
@@ -443,17 +448,18 @@ public final class ClickGuiScreen extends Screen
 			closeSettings();
 			return true;
 		}
-		if (C7557Client.getOpenMenuKey().matches(keyCode, scanCode))
+		if (C7557Client.getOpenMenuKey().matches(event))
 		{
 			onClose();
 			return true;
 		}
-		return super.keyPressed(keyCode, scanCode, modifiers);
+		return super.keyPressed(event);
 	}
 
 	@Override
-	public boolean charTyped(char c, int modifiers)
+	public boolean charTyped(CharacterEvent event)
 	{
+		char c = (char) event.codepoint();
 		for (Window w : windows)
 			if (w.hasTextFocus())
 			{

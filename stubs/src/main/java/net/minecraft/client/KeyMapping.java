@@ -4,6 +4,7 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.InputConstants;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
@@ -39,8 +40,8 @@ public class KeyMapping {
     }
 
     /** Keyboard mappings match by scancode. */
-    public boolean matches(int keyCode, int scanCode) {
-        return key.getType() == InputConstants.Type.KEYBOARD && key.getValue() == scanCode;
+    public boolean matches(KeyEvent event) {
+        return key.getType() == InputConstants.Type.KEYBOARD && key.getValue() == event.scancode();
     }
 
     public boolean consumeClick() {

@@ -26,7 +26,7 @@ public class Gui {
         this.screen = screen;
         if (screen != null) {
             Window window = minecraft.getWindow();
-            screen.init(minecraft, window.getGuiScaledWidth(), window.getGuiScaledHeight());
+            screen.init(window.getGuiScaledWidth(), window.getGuiScaledHeight());
         }
     }
 }

@@ -31,6 +31,10 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.input.CharacterEvent;
+import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.input.MouseButtonInfo;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
@@ -151,7 +155,7 @@ public final class Main {
                 case ":tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
                 case ":frame" -> frame();
                 case ":key" -> key(keyCode(a[1]), a.length > 2 ? a[2] : "");
-                case ":type" -> rest.chars().forEach(c -> screen().charTyped((char) c, 0));
+                case ":type" -> rest.codePoints().forEach(c -> screen().charTyped(new CharacterEvent(c)));
                 case ":click" -> click(num(a[1]), num(a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 0);
                 case ":drag" -> drag(num(a[1]), num(a[2]));
                 case ":release" -> release();
@@ -242,7 +246,7 @@ public final class Main {
         if (!mode.equals("up")) {
             InputConstants.setHeld(code, true);
             if (MC.gui.screen() != null) {
-                MC.gui.screen().keyPressed(code, scancode, modifiers());
+                MC.gui.screen().keyPressed(new KeyEvent(code, scancode, modifiers()));
             } else {
                 KeyMapping.set(key, true);
                 KeyMapping.click(key);
@@ -286,7 +290,7 @@ public final class Main {
             heldButton = 0;
             button(0, true);
         } else if (MC.gui.screen() != null) {
-            MC.gui.screen().mouseDragged(x, y, heldButton, dx, dy);
+            MC.gui.screen().mouseDragged(new MouseButtonEvent(x, y, new MouseButtonInfo(heldButton, modifiers())), dx, dy);
         }
     }
 
@@ -301,8 +305,9 @@ public final class Main {
         InputConstants.Key key = InputConstants.Type.MOUSE.getOrCreate(button);
         Screen screen = MC.gui.screen();
         if (screen != null) {
-            if (down) screen.mouseClicked(mouseX, mouseY, button);
-            else screen.mouseReleased(mouseX, mouseY, button);
+            MouseButtonEvent event = new MouseButtonEvent(mouseX, mouseY, new MouseButtonInfo(button, modifiers()));
+            if (down) screen.mouseClicked(event, false);
+            else screen.mouseReleased(event);
         } else if (down) {
             KeyMapping.set(key, true);
             KeyMapping.click(key);

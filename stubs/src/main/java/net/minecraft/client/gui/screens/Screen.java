@@ -4,6 +4,9 @@ package net.minecraft.client.gui.screens;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.input.CharacterEvent;
+import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 import org.lwjgl.glfw.GLFW;
 
@@ -11,18 +14,18 @@ import org.lwjgl.glfw.GLFW;
 public class Screen {
     public int width;
     public int height;
-    protected Minecraft minecraft;
-    protected Font font;
+    protected final Minecraft minecraft;
+    protected final Font font;
     private final Component title;
 
     protected Screen(Component title) {
+        this.minecraft = Minecraft.getInstance();
+        this.font = minecraft.font;
         this.title = title;
     }
 
     /** Opens the screen at the given GUI size. */
-    public void init(Minecraft minecraft, int width, int height) {
-        this.minecraft = minecraft;
-        this.font = minecraft.font;
+    public final void init(int width, int height) {
         this.width = width;
         this.height = height;
         init();
@@ -34,15 +37,15 @@ public class Screen {
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
     }
 
-    public boolean mouseClicked(double x, double y, int button) {
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         return false;
     }
 
-    public boolean mouseReleased(double x, double y, int button) {
+    public boolean mouseReleased(MouseButtonEvent event) {
         return false;
     }
 
-    public boolean mouseDragged(double x, double y, int button, double dragX, double dragY) {
+    public boolean mouseDragged(MouseButtonEvent event, double dx, double dy) {
         return false;
     }
 
@@ -51,15 +54,15 @@ public class Screen {
     }
 
     /** Escape closes the screen. */
-    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
+    public boolean keyPressed(KeyEvent event) {
+        if (event.key() == GLFW.GLFW_KEY_ESCAPE) {
             onClose();
             return true;
         }
         return false;
     }
 
-    public boolean charTyped(char c, int modifiers) {
+    public boolean charTyped(CharacterEvent event) {
         return false;
     }
 
