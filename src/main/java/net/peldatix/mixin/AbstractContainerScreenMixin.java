@@ -1,9 +1,9 @@
 package net.peldatix.mixin;
 
+import net.peldatix.module.modules.render.ShulkerPreviewModule;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.world.inventory.Slot;
-import net.peldatix.module.modules.render.ShulkerPreviewModule;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;

@@ -2,12 +2,12 @@ package net.peldatix.mixin;
 
 import com.mojang.renderpearl.api.pipeline.RenderPipeline;
 
+import net.peldatix.module.modules.render.MenuButtonsModule;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
-import net.peldatix.module.modules.render.MenuButtonsModule;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;

@@ -1,12 +1,12 @@
 package net.peldatix.mixin;
 
+import net.peldatix.hud.HudStats;
+import net.peldatix.module.modules.combat.FakePlayerModule;
+import net.peldatix.module.modules.render.NoRenderModule;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.network.protocol.game.ClientboundExplodePacket;
-import net.peldatix.hud.HudStats;
-import net.peldatix.module.modules.combat.FakePlayerModule;
-import net.peldatix.module.modules.render.NoRenderModule;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;

@@ -1,8 +1,8 @@
 package net.peldatix.mixin;
 
+import net.peldatix.module.modules.movement.FreecamModule;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.player.KeyboardInput;
-import net.peldatix.module.modules.movement.FreecamModule;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;

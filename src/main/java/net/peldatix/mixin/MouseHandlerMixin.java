@@ -1,10 +1,10 @@
 package net.peldatix.mixin;
 
-import net.minecraft.client.MouseHandler;
-import net.minecraft.client.player.LocalPlayer;
 import net.peldatix.module.modules.movement.FreecamModule;
 import net.peldatix.module.modules.render.FreelookModule;
 import net.peldatix.module.modules.render.ZoomModule;
+import net.minecraft.client.MouseHandler;
+import net.minecraft.client.player.LocalPlayer;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;

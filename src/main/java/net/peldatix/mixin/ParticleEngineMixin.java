@@ -1,8 +1,8 @@
 package net.peldatix.mixin;
 
+import net.peldatix.module.modules.render.NoRenderModule;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.core.particles.ParticleOptions;
-import net.peldatix.module.modules.render.NoRenderModule;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;

@@ -1,8 +1,8 @@
 package net.peldatix.mixin;
 
-import net.minecraft.client.gui.screens.Screen;
 import net.peldatix.module.modules.render.NoRenderModule;
 import net.peldatix.module.modules.render.menu.BetterMenuRenderer;
+import net.minecraft.client.gui.screens.Screen;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;

@@ -1,12 +1,12 @@
 package net.peldatix.mixin;
 
+import net.peldatix.module.modules.render.menu.BetterMenuModule;
+import net.peldatix.module.modules.render.menu.BetterMenuRenderer;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.LogoRenderer;
 import net.minecraft.client.gui.components.SplashRenderer;
 import net.minecraft.client.gui.screens.TitleScreen;
-import net.peldatix.module.modules.render.menu.BetterMenuModule;
-import net.peldatix.module.modules.render.menu.BetterMenuRenderer;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;

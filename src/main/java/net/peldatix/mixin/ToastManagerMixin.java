@@ -1,7 +1,7 @@
 package net.peldatix.mixin;
 
-import net.minecraft.client.gui.components.toasts.ToastManager;
 import net.peldatix.module.modules.render.NoRenderModule;
+import net.minecraft.client.gui.components.toasts.ToastManager;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;

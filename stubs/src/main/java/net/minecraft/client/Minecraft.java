@@ -13,7 +13,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
-import net.minecraft.client.sounds.SoundManager;
 
 /** The one client: world, player, options, HUD, window and services. */
 public class Minecraft {
@@ -33,7 +32,6 @@ public class Minecraft {
 
     private final Window window = new Window(1920, 1080, 2);
     private final TextureManager textureManager = new TextureManager();
-    private final SoundManager soundManager = new SoundManager();
     private ClientPacketListener connection;
     private ServerData currentServer;
     private boolean singleplayer;

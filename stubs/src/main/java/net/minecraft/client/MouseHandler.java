@@ -2,9 +2,4 @@
 package net.minecraft.client;
 
 public class MouseHandler {
-    private void onScroll(long window, double xOffset, double yOffset) {
-    }
-
-    private void turnPlayer(double movementTime) {
-    }
 }

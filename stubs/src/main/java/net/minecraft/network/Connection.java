@@ -9,7 +9,6 @@ import net.minecraft.network.chat.Component;
 public class Connection {
 	private final Consumer<Component> onDisconnect;
 	private boolean connected = true;
-	private Component disconnectedReason;
 
 	/** @param onDisconnect told once when the connection is closed, with the reason */
 	public Connection(Consumer<Component> onDisconnect) {
@@ -19,7 +18,6 @@ public class Connection {
 	public void disconnect(Component reason) {
 		if (!connected) return;
 		connected = false;
-		disconnectedReason = reason;
 		onDisconnect.accept(reason);
 	}
 }

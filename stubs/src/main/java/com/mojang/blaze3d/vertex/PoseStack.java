@@ -15,12 +15,6 @@ public class PoseStack {
         stack.addLast(new Pose());
     }
 
-    public void pushPose() {
-        Pose pose = new Pose();
-        pose.set(last());
-        stack.addLast(pose);
-    }
-
     public void translate(float x, float y, float z) {
         last().pose.translate(x, y, z);
     }

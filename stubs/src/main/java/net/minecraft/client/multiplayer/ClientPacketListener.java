@@ -1,21 +1,16 @@
 // Stand-in for net.minecraft.client.multiplayer.ClientPacketListener (game/loader API; not the real code).
 package net.minecraft.client.multiplayer;
 
-import net.minecraft.network.protocol.game.ClientboundExplodePacket;
-import net.minecraft.network.protocol.game.ClientboundSetTimePacket;
 import com.mojang.authlib.GameProfile;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.Packet;
 
-/** The play connection: server brand, tab list and sent packets. */
+/** The play connection: server brand and tab list. */
 public class ClientPacketListener {
-    public final List<Packet<?>> sentPackets = new ArrayList<>();
     private final Connection connection;
     private final String serverBrand;
     private final Map<UUID, PlayerInfo> players = new LinkedHashMap<>();
@@ -45,14 +40,7 @@ public class ClientPacketListener {
         return players.values();
     }
 
+    /** The stand-in has no server to send to. */
     public void send(Packet<?> packet) {
-        sentPackets.add(packet);
-    }
-
-    // Mixin targets (packet handlers).
-    public void handleExplosion(ClientboundExplodePacket packet) {
-    }
-
-    public void handleSetTime(ClientboundSetTimePacket packet) {
     }
 }

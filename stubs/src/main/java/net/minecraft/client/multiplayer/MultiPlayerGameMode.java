@@ -10,7 +10,6 @@ import net.peldatix.mixin.MultiPlayerGameModeInvoker;
 /** Player actions sent to the server; container inputs go to the open menu. */
 public class MultiPlayerGameMode implements MultiPlayerGameModeInvoker {
     private final Minecraft minecraft;
-    private int carriedIndex;
 
     public MultiPlayerGameMode(Minecraft minecraft) {
         this.minecraft = minecraft;
@@ -23,14 +22,8 @@ public class MultiPlayerGameMode implements MultiPlayerGameModeInvoker {
         }
     }
 
-    /** Sends the selected hotbar slot when it changed. */
-    private void ensureHasSentCarriedItem() {
-        carriedIndex = minecraft.player.getInventory().getSelectedSlot();
-    }
-
-    /** In place of the mod's invoker mixin. */
+    /** In place of the mod's invoker mixin; the stand-in has no server to tell the selected slot. */
     @Override
     public void c7557client$syncSelectedSlot() {
-        ensureHasSentCarriedItem();
     }
 }

@@ -8,10 +8,4 @@ import net.minecraft.world.entity.Entity;
 public class ParticleEngine {
     public void createTrackingEmitter(Entity entity, ParticleOptions particle, int lifetime) {
     }
-
-    /** Mixin target; the stand-in creates no particle. */
-    public Object createParticle(ParticleOptions options, double x, double y, double z,
-            double xSpeed, double ySpeed, double zSpeed) {
-        return null;
-    }
 }

@@ -9,8 +9,4 @@ public class LocalPlayer extends AbstractClientPlayer {
     public LocalPlayer(ClientLevel level, GameProfile profile) {
         super(level, profile);
     }
-
-    /** Mixin target: closes screens that are not allowed in a portal. */
-    private void handlePortalTransitionEffect(boolean useConfusion) {
-    }
 }

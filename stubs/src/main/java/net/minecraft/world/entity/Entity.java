@@ -131,10 +131,6 @@ public abstract class Entity {
 	public boolean isRemoved() { return removalReason != null; }
 	public void setRemoved(RemovalReason reason) { removalReason = reason; }
 
-	/** Sprint dust under the feet (no particles here). */
-	protected void spawnSprintParticle() {
-	}
-
 	/** One game tick: remembers the old position and counts the tick. */
 	public void tick() {
 		setOldPosAndRot();

@@ -32,9 +32,6 @@ public abstract class LivingEntity extends Entity {
 	private int ticksUsingItem;
 	public float yHeadRot;
 	public float yBodyRot;
-	public int hurtTime;
-	public int hurtDuration;
-	public float hurtDir;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
@@ -88,10 +85,8 @@ public abstract class LivingEntity extends Entity {
 	@Override
 	public boolean isPickable() { return !isRemoved(); }
 
+	/** The stand-in draws no hurt animation. */
 	public void animateHurt(float yaw) {
-		hurtDuration = 10;
-		hurtTime = 10;
-		hurtDir = yaw;
 	}
 
 	// Effects
@@ -148,12 +143,11 @@ public abstract class LivingEntity extends Entity {
 	@Override
 	protected double getDefaultGravity() { return 0.08; }
 
-	/** Counts down effects, hurt time and item use. */
+	/** Counts down effects and item use. */
 	@Override
 	public void tick() {
 		super.tick();
 		effects.values().removeIf(e -> !e.tick());
-		if (hurtTime > 0) hurtTime--;
 		if (isUsingItem()) ticksUsingItem++;
 	}
 }

@@ -13,7 +13,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.component.BlocksAttacks;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.component.Tool;
-import net.minecraft.world.item.component.Weapon;
 import net.minecraft.world.item.equipment.Equippable;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -104,10 +103,6 @@ public class Item implements ItemLike {
 		/** Mining tool: faster on blocks with the tag. */
 		public Properties tool(TagKey<Block> mineable, float speed, int durability) {
 			return durability(durability).component(DataComponents.TOOL, new Tool(mineable, speed));
-		}
-
-		public Properties disablesBlocking(float seconds) {
-			return component(DataComponents.WEAPON, new Weapon(1, seconds));
 		}
 
 		public Properties blocksAttacks() {

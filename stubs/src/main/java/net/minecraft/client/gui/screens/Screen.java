@@ -76,8 +76,4 @@ public class Screen {
     public boolean isAllowedInPortal() {
         return false;
     }
-
-    /** Mixin target: the menu background. */
-    public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-    }
 }

@@ -2,6 +2,4 @@
 package net.minecraft.client.renderer.blockentity;
 
 public abstract class AbstractSignRenderer {
-    protected void submitSignText() {
-    }
 }

@@ -10,18 +10,14 @@ import net.minecraft.resources.Identifier;
 import net.peldatix.mixin.ChamsRenderSetupAccessor;
 import net.peldatix.mixin.ChamsTextureBindingAccessor;
 
-/** Pipeline, textures and texture transform of a render type. */
+/** Pipeline and textures of a render type. */
 public class RenderSetup implements ChamsRenderSetupAccessor {
     final RenderPipeline pipeline;
     private final Map<String, TextureBinding> textures;
-    private final TextureTransform textureTransform;
-    private final boolean sortOnUpload;
 
     private RenderSetup(RenderSetupBuilder builder) {
         this.pipeline = builder.pipeline;
         this.textures = Map.copyOf(builder.textures);
-        this.textureTransform = builder.textureTransform;
-        this.sortOnUpload = builder.sortOnUpload;
     }
 
     public static RenderSetupBuilder builder(RenderPipeline pipeline) {
@@ -53,8 +49,6 @@ public class RenderSetup implements ChamsRenderSetupAccessor {
     public static class RenderSetupBuilder {
         private final RenderPipeline pipeline;
         private final Map<String, TextureBinding> textures = new LinkedHashMap<>();
-        private TextureTransform textureTransform;
-        private boolean sortOnUpload;
 
         RenderSetupBuilder(RenderPipeline pipeline) {
             this.pipeline = pipeline;
@@ -66,12 +60,10 @@ public class RenderSetup implements ChamsRenderSetupAccessor {
         }
 
         public RenderSetupBuilder setTextureTransform(TextureTransform transform) {
-            this.textureTransform = transform;
             return this;
         }
 
         public RenderSetupBuilder sortOnUpload() {
-            this.sortOnUpload = true;
             return this;
         }
 

@@ -18,7 +18,6 @@ public final class Blocks {
 	public static final Block CHEST = register("chest", new ChestBlock(Block.Properties.of().strength(2.5f).tag(BlockTags.MINEABLE_WITH_AXE)));
 	public static final Block SHULKER_BOX = register("shulker_box", new ShulkerBoxBlock(null, Block.Properties.of().strength(2f).tag(BlockTags.MINEABLE_WITH_PICKAXE)));
 	public static final Block RED_SHULKER_BOX = register("red_shulker_box", new ShulkerBoxBlock(DyeColor.RED, Block.Properties.of().strength(2f).tag(BlockTags.MINEABLE_WITH_PICKAXE)));
-	public static final Block NETHER_PORTAL = register("nether_portal", new Block(Block.Properties.of().strength(-1f).noCollision()));
 	public static final Block WATER = register("water", new Block(Block.Properties.of().strength(100f).liquid(Fluids.WATER)));
 
 	private static Block register(String id, Block block) {

@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.client.gui.screens.inventory.AbstractContainerScreen (game API; not the real code).
 package net.minecraft.client.gui.screens.inventory;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.Slot;
@@ -11,8 +10,5 @@ public abstract class AbstractContainerScreen extends Screen {
 
     protected AbstractContainerScreen(Component title) {
         super(title);
-    }
-
-    protected void extractTooltip(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
     }
 }

@@ -2,7 +2,4 @@
 package net.minecraft.client.renderer.fog.environment;
 
 public abstract class MobEffectFogEnvironment {
-    public boolean isApplicable() {
-        return false;
-    }
 }
