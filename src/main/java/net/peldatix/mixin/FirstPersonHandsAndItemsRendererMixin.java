@@ -17,6 +17,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.joml.Vector3f;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.Redirect;
@@ -61,11 +62,8 @@ public class FirstPersonHandsAndItemsRendererMixin {
     private void c7557client$offset(PlayerRenderState playerState, FirstPersonHandsAndItemsRenderState state,
             float partialTicks, float xRot, InteractionHand hand, float attack, ItemStack stack, float inverseArmHeight,
             PoseStack poseStack, SubmitNodeCollector collector, int light, CallbackInfo ci) {
-        ViewmodelModule v = ViewmodelModule.active();
-        LocalPlayer player = Minecraft.getInstance().player;
-        if (v == null || player == null || !v.appliesTo(player, stack)) return;
-        HumanoidArm arm = hand == InteractionHand.MAIN_HAND ? player.getMainArm() : player.getMainArm().getOpposite();
-        v.applyOffset(poseStack, arm);
+        HumanoidArm arm = c7557client$arm(hand, stack);
+        if (arm != null) ViewmodelModule.active().applyOffset(poseStack, arm);
     }
 
     @Inject(method = "submitArmWithItem(Lnet/minecraft/client/renderer/state/level/PlayerRenderState;"
@@ -78,11 +76,17 @@ public class FirstPersonHandsAndItemsRendererMixin {
     private void c7557client$item(PlayerRenderState playerState, FirstPersonHandsAndItemsRenderState state,
             float partialTicks, float xRot, InteractionHand hand, float attack, ItemStack stack, float inverseArmHeight,
             PoseStack poseStack, SubmitNodeCollector collector, int light, CallbackInfo ci) {
+        HumanoidArm arm = c7557client$arm(hand, stack);
+        if (arm != null) ViewmodelModule.active().applyRotationAndSize(poseStack, arm);
+    }
+
+    /** The arm holding the stack, or null when Viewmodel is off or doesn't apply to it. */
+    @Unique
+    private static HumanoidArm c7557client$arm(InteractionHand hand, ItemStack stack) {
         ViewmodelModule v = ViewmodelModule.active();
         LocalPlayer player = Minecraft.getInstance().player;
-        if (v == null || player == null || !v.appliesTo(player, stack)) return;
-        HumanoidArm arm = hand == InteractionHand.MAIN_HAND ? player.getMainArm() : player.getMainArm().getOpposite();
-        v.applyRotationAndSize(poseStack, arm);
+        if (v == null || player == null || !v.appliesTo(player, stack)) return null;
+        return hand == InteractionHand.MAIN_HAND ? player.getMainArm() : player.getMainArm().getOpposite();
     }
 
     @Inject(method = "renderPlayerArm(Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/SubmitNodeCollector;"
