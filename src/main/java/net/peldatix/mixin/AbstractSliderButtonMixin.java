@@ -22,6 +22,9 @@ public abstract class AbstractSliderButtonMixin extends AbstractWidget {
     @Shadow
     protected double value;
 
+    @Shadow
+    protected abstract void handleCursor(GuiGraphicsExtractor graphics);
+
     private AbstractSliderButtonMixin(int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
     }
@@ -32,7 +35,10 @@ public abstract class AbstractSliderButtonMixin extends AbstractWidget {
         if (m == null || !m.styleSliders()) return;
         m.drawSlider(g, this, value, isHoveredOrFocused(), alpha);
         // Without the modern font the vanilla text stays; its sprites are skipped below.
-        if (m.modernFont()) ci.cancel();
+        if (m.modernFont()) {
+            handleCursor(g);
+            ci.cancel();
+        }
     }
 
     @Redirect(method = "extractWidgetRenderState", at = @At(value = "INVOKE",

@@ -34,7 +34,16 @@ public class BlockEntityRenderDispatcherMixin {
         if (m == null || !m.blockEntityLimit()) return;
         double range = m.blockEntityRange();
         Vec3 camera = Minecraft.getInstance().gameRenderer.mainCamera().position();
-        if (camera.distanceToSqr(Vec3.atCenterOf(blockEntity.getBlockPos())) > range * range
-                || ++c7557client$count > m.blockEntityMax()) cir.setReturnValue(null);
+        if (camera.distanceToSqr(Vec3.atCenterOf(blockEntity.getBlockPos())) > range * range) cir.setReturnValue(null);
+    }
+
+    /** Only block entities that are drawn count toward the limit. */
+    @Inject(method = "tryExtractRenderState(Lnet/minecraft/world/level/block/entity/BlockEntity;FLnet/minecraft/client/renderer/feature/ModelFeatureRenderer$CrumblingOverlay;Z)Lnet/minecraft/client/renderer/blockentity/state/BlockEntityRenderState;",
+            at = @At("RETURN"), cancellable = true)
+    private void c7557client$count(BlockEntity blockEntity, float partialTick, ModelFeatureRenderer.CrumblingOverlay crumbling,
+            boolean isGloballyRendered, CallbackInfoReturnable<BlockEntityRenderState> cir) {
+        NoRenderModule m = NoRenderModule.active();
+        if (m != null && m.blockEntityLimit() && cir.getReturnValue() != null
+                && ++c7557client$count > m.blockEntityMax()) cir.setReturnValue(null);
     }
 }

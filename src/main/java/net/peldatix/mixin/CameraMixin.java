@@ -23,6 +23,9 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(Camera.class)
 public abstract class CameraMixin {
     @Shadow
+    private boolean detached;
+
+    @Shadow
     protected abstract void setPosition(Vec3 position);
 
     @Shadow
@@ -55,6 +58,8 @@ public abstract class CameraMixin {
         if (freecam != null && freecam.isActive()) {
             setPosition(freecam.getCameraPosition(partialTicks));
             setRotation(freecam.getYRot(), freecam.getXRot());
+            // The player's body stays drawn where it stands.
+            detached = true;
         }
     }
 

@@ -2,10 +2,12 @@ package net.peldatix.mixin;
 
 import net.peldatix.module.modules.render.NoRenderModule;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.particles.ParticleOptions;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** NoRender: block break particles, the block smoke of explosions, fireworks and rain splashes. */
@@ -33,9 +35,12 @@ public class ClientLevelMixin {
         if (m != null && m.fireworks()) ci.cancel();
     }
 
-    @Inject(method = "tickWeatherEffects()V", at = @At("HEAD"), cancellable = true)
-    private void c7557client$rainParticles(CallbackInfo ci) {
+    /** Only the splashes: the rain sound of the same method stays. */
+    @Redirect(method = "tickWeatherEffects()V", at = @At(value = "INVOKE",
+            target = "Lnet/minecraft/client/multiplayer/ClientLevel;addParticle(Lnet/minecraft/core/particles/ParticleOptions;DDDDDD)V"))
+    private void c7557client$rainParticles(ClientLevel level, ParticleOptions options, double x, double y, double z,
+            double xSpeed, double ySpeed, double zSpeed) {
         NoRenderModule m = NoRenderModule.active();
-        if (m != null && m.weather()) ci.cancel();
+        if (m == null || !m.weather()) level.addParticle(options, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 }

@@ -22,4 +22,13 @@ public class ScreenMixin {
             ci.cancel();
         }
     }
+
+    /** The title screen draws the panorama itself, without extractBackground. */
+    @Inject(method = "extractPanorama(Lnet/minecraft/client/gui/GuiGraphicsExtractor;F)V", at = @At("HEAD"), cancellable = true)
+    private void c7557client$panorama(CallbackInfo ci) {
+        if (BetterMenuRenderer.replacesBackground((Screen) (Object) this)) {
+            BetterMenuRenderer.requestBackground();
+            ci.cancel();
+        }
+    }
 }
