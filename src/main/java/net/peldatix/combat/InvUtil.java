@@ -126,9 +126,10 @@ public final class InvUtil {
 
 	/** Inventarslot (0..40) → Klick-Menüslot im Spieler-Inventar. */
 	public static int menuSlot(int invSlot) {
-		// For example, hotbar 3 maps to menu slot 39, offhand 40 maps to 45, and main slot 20
-		// stays 20.
+		// For example, hotbar 3 maps to menu slot 39, feet 36 maps to 8, offhand 40 maps to 45, and
+		// main slot 20 stays 20.
 		if (invSlot < 9) return 36 + invSlot; // Hotbar
+		if (invSlot >= 36 && invSlot <= 39) return 44 - invSlot; // Rüstung: Füße 36 → 8, Kopf 39 → 5
 		if (invSlot == 40) return 45; // Offhand
 		return invSlot; // Hauptinventar identisch
 	}

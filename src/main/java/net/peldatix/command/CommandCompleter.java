@@ -2,6 +2,7 @@ package net.peldatix.command;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -314,11 +315,11 @@ public final class CommandCompleter {
         for (String id : all) {
             if (!id.contains(needle)) continue;
             result.add(id);
-            // The cap applies here, in sorted order, before filter moves prefix matches to the
-            // front.
-            if (result.size() >= MAX_REGISTRY) break;
         }
-        return result;
+        // Prefix matches go first (the sort is stable, so each group stays alphabetical) and the
+        // cap applies after that, so an exact or prefix match is never cut for substring hits.
+        result.sort(Comparator.comparing(id -> !id.startsWith(needle)));
+        return result.subList(0, Math.min(result.size(), MAX_REGISTRY));
     }
 
     private static List<String> loadIds(ListSetting.Source source) {
@@ -345,7 +346,8 @@ public final class CommandCompleter {
 
     /** Prefix matches in the options' own order, then substring matches. */
     private static List<String> filter(Collection<String> options, String current) {
-        String wanted = Names.normalize(current);
+        // Offered ids are short, so the minecraft namespace is dropped here as in registryIds.
+        String wanted = Names.normalize(current.toLowerCase(Locale.ROOT).replace("minecraft:", ""));
         // Linked sets drop duplicates, such as a module named like a builtin, and keep the first
         // occurrence's position.
         Set<String> starts = new LinkedHashSet<>();

@@ -58,7 +58,8 @@ public final class CommandManager {
             if (!message.startsWith(prefix) || message.length() <= prefix.length()) {
                 return true;
             }
-            Result result = execute(message.substring(prefix.length()));
+            // execute strips the prefix itself, so it is stripped exactly once.
+            Result result = execute(message);
             // Jede Zeile einzeln ausgeben
             for (String line : result.lines()) {
                 ChatUtil.info(Component.literal(line).withStyle(
@@ -204,7 +205,7 @@ public final class CommandManager {
     }
 
     /**
-     * Covers every word moduleCommand treats as on, off or toggle.
+     * Covers every word moduleCommand and hud treat as on, off or toggle.
      */
     private static boolean isToggleWord(String word) {
         return switch (Names.normalize(word)) {
@@ -380,11 +381,10 @@ public final class CommandManager {
         // gets a non-empty rest.
         String action = rest.isEmpty() ? "toggle" : Names.normalize(rest.getFirst());
 
-        if (action.equals("on") || action.equals("an") || action.equals("off") || action.equals("aus")
-                || action.equals("toggle") || action.equals("umschalten")) {
+        if (isToggleWord(action)) {
             boolean enable = switch (action) {
-                case "on", "an" -> true;
-                case "off", "aus" -> false;
+                case "on", "an", "ein", "enable" -> true;
+                case "off", "aus", "disable" -> false;
                 default -> !element.isEnabled();
             };
             element.setEnabled(enable);

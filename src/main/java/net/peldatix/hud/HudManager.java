@@ -164,10 +164,14 @@ public final class HudManager {
         if (scaled) Ui.pushScale(x, y, element.scale());
         // The card is drawn at its unscaled size. The pushed scale around x/y enlarges it to
         // width() and height().
-        drawCard(element, x, y, element.unscaledWidth(), element.unscaledHeight());
-        element.render(x + HudElement.PADDING_X, y + HudElement.PADDING_Y);
-        if (scaled) Ui.popTranslate();
-        if (animating) Ui.popTranslate();
+        try {
+            drawCard(element, x, y, element.unscaledWidth(), element.unscaledHeight());
+            element.render(x + HudElement.PADDING_X, y + HudElement.PADDING_Y);
+        } finally {
+            // Also when drawing throws, so renderAll's catch leaves no transform pushed.
+            if (scaled) Ui.popTranslate();
+            if (animating) Ui.popTranslate();
+        }
     }
 
     private static void drawCard(HudElement element, float x, float y, float w, float h) {

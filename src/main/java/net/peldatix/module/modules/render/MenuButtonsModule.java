@@ -40,7 +40,7 @@ public class MenuButtonsModule extends Module {
             "Glow", "Leuchten beim Hovern (0 = aus, sonst mal Design-Glow)", 1.0, 0.0, 2.0, 0.1));
 
     /** Hover-Phasen 0..1 je Widget (schwach referenziert, kein Leak). */
-    private static final Map<AbstractWidget, float[]> HOVER = new WeakHashMap<>();
+    private static final Map<AbstractWidget, double[]> HOVER = new WeakHashMap<>();
     private static final float RADIUS = 5.0f;
     /**
      * Easing rate per second used by hover().
@@ -80,7 +80,8 @@ public class MenuButtonsModule extends Module {
     private static float hover(AbstractWidget widget, boolean hovered) {
         // A new entry starts at its target phase, so a widget does not fade on its first draw.
         // Slot 1 holds the time of the last update.
-        float[] state = HOVER.computeIfAbsent(widget, w -> new float[]{hovered ? 1f : 0f, System.nanoTime()});
+        // A double holds nanoTime exactly enough; a float would round it by milliseconds.
+        double[] state = HOVER.computeIfAbsent(widget, w -> new double[]{hovered ? 1 : 0, System.nanoTime()});
         long now = System.nanoTime();
         // dt is capped at 0.1 s. At 60 fps dt is about 0.0167 s, so each frame covers 20% of the
         // remaining gap. Any gap of 1/12 s or more snaps straight to the target.
@@ -88,7 +89,7 @@ public class MenuButtonsModule extends Module {
         state[1] = now;
         float target = hovered ? 1f : 0f;
         state[0] += (target - state[0]) * Math.min(1f, dt * HOVER_SPEED);
-        return state[0];
+        return (float) state[0];
     }
 
     private static void begin(GuiGraphicsExtractor graphics) {
