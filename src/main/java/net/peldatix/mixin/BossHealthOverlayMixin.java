@@ -31,7 +31,7 @@ public class BossHealthOverlayMixin {
         Map<String, LerpingBossEvent> shown = new LinkedHashMap<>();
         for (LerpingBossEvent event : events.values()) {
             LerpingBossEvent first = shown.putIfAbsent(event.getName().getString() + '\0' + event.getProgress(), event);
-            if (first != null) c7557client$counts.merge(first, 2, (n, one) -> n + 1);
+            if (first != null) c7557client$counts.merge(first, 2, (n, given) -> n + 1);
         }
         return shown.values();
     }

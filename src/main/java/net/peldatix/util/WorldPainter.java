@@ -307,11 +307,11 @@ public final class WorldPainter {
             if (dx * dx + dy * dy > 1e10F) {
                 continue; // absurdly long projected segment
             }
-            int edgeColor = argb(rgb, sa[i] * alphaScale);
-            int leadingColor = argb(rgb, sa[i + 1] * alphaScale);
-            this.batch.quad(sx[i] + normalX[i], sy[i] + normalY[i], edgeColor, sx[i] - normalX[i], sy[i] - normalY[i], edgeColor,
-                    sx[i + 1] - normalX[i + 1], sy[i + 1] - normalY[i + 1], leadingColor, sx[i + 1] + normalX[i + 1],
-                    sy[i + 1] + normalY[i + 1], leadingColor);
+            int startColor = argb(rgb, sa[i] * alphaScale);
+            int endColor = argb(rgb, sa[i + 1] * alphaScale);
+            this.batch.quad(sx[i] + normalX[i], sy[i] + normalY[i], startColor, sx[i] - normalX[i], sy[i] - normalY[i], startColor,
+                    sx[i + 1] - normalX[i + 1], sy[i + 1] - normalY[i + 1], endColor, sx[i + 1] + normalX[i + 1],
+                    sy[i + 1] + normalY[i + 1], endColor);
         }
     }
 

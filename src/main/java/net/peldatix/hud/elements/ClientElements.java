@@ -49,7 +49,7 @@ public final class ClientElements {
         private final BooleanSetting showMark = register(new BooleanSetting("Logo",
                 "Das Logo vor dem Namen zeigen", true));
 
-        private String text;
+        private String versionSuffix;
 
         public Watermark() {
             super("watermark", "Watermark", "Client-Name mit Logo", GROUP, true);
@@ -57,11 +57,11 @@ public final class ClientElements {
 
         @Override
         public void update() {
-            text = showVersion.getValue() ? " " + version() : "";
+            versionSuffix = showVersion.getValue() ? " " + version() : "";
             // The 17 is the 14-pixel logo plus a 3-pixel gap. It must match the tx shift in
             // render().
             contentWidth = (showMark.getValue() ? 17.0f : 0f)
-                    + Ui.textWidth("7557 Client", UiFont.STRONG) + Ui.textWidth(text, UiFont.SMALL);
+                    + Ui.textWidth("7557 Client", UiFont.STRONG) + Ui.textWidth(versionSuffix, UiFont.SMALL);
             contentHeight = 12.0f;
         }
 
@@ -74,7 +74,7 @@ public final class ClientElements {
                 tx += 17.0f;
             }
             Ui.text("7557 Client", tx, y + 6.0f, UiFont.STRONG, text());
-            Ui.text(text, tx + Ui.textWidth("7557 Client", UiFont.STRONG), y + 6.0f, UiFont.SMALL, textFaint());
+            Ui.text(versionSuffix, tx + Ui.textWidth("7557 Client", UiFont.STRONG), y + 6.0f, UiFont.SMALL, textFaint());
         }
     }
 

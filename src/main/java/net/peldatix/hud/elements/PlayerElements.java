@@ -45,26 +45,26 @@ public final class PlayerElements {
     }
 
     /** {@link #drawItem(ItemStack, float, float)} mit frei wählbarer Item-Größe. */
-    public static void drawItem(ItemStack stack, float x, float y, float item) {
+    public static void drawItem(ItemStack stack, float x, float y, float size) {
         // Empty stacks draw nothing, not even the durability bar or the count.
         if (stack.isEmpty()) return;
-        Ui.item(stack, x, y, item);
+        Ui.item(stack, x, y, size);
         // The bar thickness scales with the item size but never drops below 1 px. At 16 px it is
         // 1.5 px; at 8 px it would be 0.75 px, so it is clamped to 1.
-        float barH = Math.max(1f, 1.5f * item / ITEM);
+        float barH = Math.max(1f, 1.5f * size / ITEM);
         if (stack.isDamageableItem() && stack.isDamaged()) {
             // This is the remaining fraction, not the damage fraction. For example, 100 damage out
             // of 400 gives 0.75.
             float ratio = 1f - (float) stack.getDamageValue() / stack.getMaxDamage();
             // The black full-width track is drawn first so the coloured part painted over it shows
             // how much is left.
-            Ui.rect(x + 2, y + item - 2, item - 4, barH, 0xFF000000);
-            Ui.rect(x + 2, y + item - 2, (item - 4) * ratio, barH, ratioColor(ratio));
+            Ui.rect(x + 2, y + size - 2, size - 4, barH, 0xFF000000);
+            Ui.rect(x + 2, y + size - 2, (size - 4) * ratio, barH, ratioColor(ratio));
         }
         if (stack.getCount() > 1) {
             // The count is only shown for stacks above one. It is right-aligned just past the
             // item's right edge.
-            Ui.textRight(String.valueOf(stack.getCount()), x + item + 1, y + item - 3, UiFont.LABEL, 0xFFFFFFFF);
+            Ui.textRight(String.valueOf(stack.getCount()), x + size + 1, y + size - 3, UiFont.LABEL, 0xFFFFFFFF);
         }
     }
 

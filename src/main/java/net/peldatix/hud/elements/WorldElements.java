@@ -124,11 +124,11 @@ public final class WorldElements {
 
         @Override
         protected void lines(List<Line> lines) {
-            double ms = HudStats.speed();
+            double metresPerSecond = HudStats.speed();
             // This converts m/s to km/h with ×3.6; for example, 5 m/s shows as "18.0 km/h".
             lines.add(unit.getValue() == 1
-                    ? new Line("Tempo", String.format(Locale.ROOT, "%.1f km/h", ms * 3.6))
-                    : new Line("Tempo", String.format(Locale.ROOT, "%.2f m/s", ms)));
+                    ? new Line("Tempo", String.format(Locale.ROOT, "%.1f km/h", metresPerSecond * 3.6))
+                    : new Line("Tempo", String.format(Locale.ROOT, "%.2f m/s", metresPerSecond)));
         }
     }
 

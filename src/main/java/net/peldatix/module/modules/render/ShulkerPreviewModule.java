@@ -117,7 +117,7 @@ public class ShulkerPreviewModule extends net.peldatix.module.Module {
         boolean large = keyHeld();
         if (!large && !small.getValue()) return false; // Vorschau aus → Standard-Tooltip
 
-        Layout L = large ? LARGE : SMALL;
+        Layout layout = large ? LARGE : SMALL;
         // The grid is always 27 slots, and a box without a CONTAINER component yields 27 empty
         // slots.
         NonNullList<ItemStack> items = NonNullList.withSize(SLOTS, ItemStack.EMPTY);
@@ -133,8 +133,8 @@ public class ShulkerPreviewModule extends net.peldatix.module.Module {
         Ui.beginOverlay(gg, uiScale);
 
         float s = (large ? largeSize : smallSize).getValue().floatValue();
-        float w = L.width();
-        float h = L.height();
+        float w = layout.width();
+        float h = layout.height();
         // Mouse coordinates arrive in GUI units and are converted so they compare with Ui.width()
         // and Ui.height().
         float mx = (float) Ui.fromGui(mouseX);
@@ -158,7 +158,7 @@ public class ShulkerPreviewModule extends net.peldatix.module.Module {
         // the same condition.
         boolean scaled = Math.abs(s - 1.0f) > 0.01f;
         if (scaled) Ui.pushScale(x, y, s);
-        drawPopup(L, stack, items, used, x, y, w, h);
+        drawPopup(layout, stack, items, used, x, y, w, h);
         if (scaled) Ui.popTranslate();
 
         Ui.end();
@@ -180,11 +180,11 @@ public class ShulkerPreviewModule extends net.peldatix.module.Module {
         return Theme.ACCENT;
     }
 
-    private void drawPopup(Layout L, ItemStack stack, NonNullList<ItemStack> items,
+    private void drawPopup(Layout layout, ItemStack stack, NonNullList<ItemStack> items,
                             int used, float x, float y, float w, float h) {
         int accent = accentFor(stack);
-        float r = L.radius();
-        float pad = L.pad();
+        float r = layout.radius();
+        float pad = layout.pad();
 
         Ui.shadow(x, y, w, h, r);
         // The glow is at least 0.35 even when the theme glow is lower.
@@ -199,8 +199,8 @@ public class ShulkerPreviewModule extends net.peldatix.module.Module {
                 Theme.mix(Theme.ZINC_700, accent, 0.55f), 224));
 
         // Kopfzeile: Farbpunkt · Name · Belegung
-        float hy = y + pad + L.header() / 2.0f;
-        float dot = L.header() * 0.25f;
+        float hy = y + pad + layout.header() / 2.0f;
+        float dot = layout.header() * 0.25f;
         Ui.circle(x + pad + dot, hy, dot, accent);
         String count = used + " / " + SLOTS;
         float cw = Ui.textWidth(count, UiFont.LABEL);
@@ -208,19 +208,19 @@ public class ShulkerPreviewModule extends net.peldatix.module.Module {
         float nameX = x + pad + dot * 2 + 4.0f;
         // The name is cut 6 units before the count, so long names are shortened instead of
         // overlapping it.
-        String name = Ui.ellipsize(stack.getHoverName().getString(), L.nameFont(),
+        String name = Ui.ellipsize(stack.getHoverName().getString(), layout.nameFont(),
                 x + w - pad - cw - 6.0f - nameX);
-        Ui.text(name, nameX, hy, L.nameFont(), Theme.ZINC_50);
+        Ui.text(name, nameX, hy, layout.nameFont(), Theme.ZINC_50);
         Ui.text(count, x + w - pad - cw, hy, UiFont.LABEL,
                 used == SLOTS ? 0xFFFCA5A5 : Theme.ZINC_300);
 
         // 27 Felder
-        float size = L.item();
-        float gridY = y + L.gridY();
+        float size = layout.item();
+        float gridY = y + layout.gridY();
         for (int i = 0; i < SLOTS; i++) {
             // Slot i is at column i % 9 and row i / 9, for example i = 10 gives column 1, row 1.
-            float sx = x + pad + (i % COLUMNS) * L.cell();
-            float sy = gridY + (i / COLUMNS) * L.cell();
+            float sx = x + pad + (i % COLUMNS) * layout.cell();
+            float sy = gridY + (i / COLUMNS) * layout.cell();
             // The slot background is 1 unit larger on each side than the item, with corner radius
             // 20% of the item size.
             Ui.roundRect(sx - 1, sy - 1, size + 2, size + 2, size * 0.2f,
@@ -229,7 +229,7 @@ public class ShulkerPreviewModule extends net.peldatix.module.Module {
         }
 
         // Halten-Hinweis (nur klein): Taste und Label mittig
-        if (L.hint() && key.getValue() != -1) {
+        if (layout.hint() && key.getValue() != -1) {
             float textY = y + h - pad - 7.0f + 1.5f;
             String keyName = Keys.displayName(key.getValue());
             String verb = "halten: große Vorschau";

@@ -145,7 +145,7 @@ public final class ChamsRenderer {
         }
 
         // Center of the bounding box, transformed by the current pose.
-        Vector3f watermark = matrices.last().pose().transformPosition(
+        Vector3f anchor = matrices.last().pose().transformPosition(
             (float) x, (float) (y + renderState.boundingBoxHeight / 2), (float) z, new Vector3f());
 
         // Half of the larger bounding box dimension.
@@ -153,21 +153,21 @@ public final class ChamsRenderer {
 
         // One style per category is created on first use and reused, so RENDER_TYPES grows only
         // with categories and textures.
-        begin(CATEGORY_STYLES.computeIfAbsent(category, ChamsRenderer::categoryStyle), watermark, size);
+        begin(CATEGORY_STYLES.computeIfAbsent(category, ChamsRenderer::categoryStyle), anchor, size);
     }
 
     /**
      * Entity-independent part of begin(): activates the given style and encodes position and size
      * into the light, overlay and color channels.
      */
-    public static void begin(ChamsStyle style, Vector3f watermark, float size) {
+    public static void begin(ChamsStyle style, Vector3f anchor, float size) {
         activeStyle = style;
 
         // Example: x = 1.5 gives fixed 12288 (0x3000); 0x30 goes to the overlay and 0x00 to the
         // color.
-        int x = fixed(watermark.x);
-        int y = fixed(watermark.y);
-        int z = fixed(watermark.z);
+        int x = fixed(anchor.x);
+        int y = fixed(anchor.y);
+        int z = fixed(anchor.z);
         // Each coordinate is split into its upper 16 bits (the arithmetic shift keeps the sign)
         // and its low 8 bits.
         activeOverlay = pack(x >> 8, y >> 8);
