@@ -10,6 +10,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ContainerInput;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -48,7 +49,7 @@ public final class InvUtil {
 		Inventory inv = p.getInventory();
 		int best = -1;
 		int count = 0;
-		for (int i = 9; i < 36; i++) {
+		for (int i = 9; i < Inventory.INVENTORY_SIZE; i++) {
 			ItemStack s = inv.getItem(i);
 			// The strict ">" keeps the lowest index on equal counts. It also means a matching
 			// stack of count 0 is never chosen.
@@ -76,7 +77,7 @@ public final class InvUtil {
 		int total = 0;
 		// Indices 0..35 cover the hotbar (0..8) and the main inventory (9..35). Armor slots are
 		// not counted.
-		for (int i = 0; i < 36; i++) {
+		for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) {
 			ItemStack s = p.getInventory().getItem(i);
 			if (filter.test(s)) total += s.getCount();
 		}
@@ -128,9 +129,9 @@ public final class InvUtil {
 	public static int menuSlot(int invSlot) {
 		// For example, hotbar 3 maps to menu slot 39, feet 36 maps to 8, offhand 40 maps to 45, and
 		// main slot 20 stays 20.
-		if (invSlot < 9) return 36 + invSlot; // Hotbar
+		if (invSlot < 9) return InventoryMenu.USE_ROW_SLOT_START + invSlot; // Hotbar
 		if (invSlot >= 36 && invSlot <= 39) return 44 - invSlot; // Rüstung: Füße 36 → 8, Kopf 39 → 5
-		if (invSlot == 40) return 45; // Offhand
+		if (invSlot == Inventory.SLOT_OFFHAND) return InventoryMenu.SHIELD_SLOT; // Offhand
 		return invSlot; // Hauptinventar identisch
 	}
 
@@ -158,7 +159,7 @@ public final class InvUtil {
 		LocalPlayer p = mc().player;
 		// Button 40 = Offhand-Swap
 		mc().gameMode.handleContainerInput(p.inventoryMenu.containerId,
-				menuSlot(invSlot), 40, ContainerInput.SWAP, p);
+				menuSlot(invSlot), Inventory.SLOT_OFFHAND, ContainerInput.SWAP, p);
 		return true;
 	}
 

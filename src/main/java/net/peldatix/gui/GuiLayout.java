@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.peldatix.gui.render.UiFont;
 import net.minecraft.client.Minecraft;
 
 /**
@@ -53,7 +54,7 @@ public final class GuiLayout {
 
   public static void setUiScaleSetting(int value) {
     // Zero or negative values select automatic; others are clamped, so 9 becomes 6.
-    uiScale = value <= 0 ? 0 : Math.max(1, Math.min(6, value));
+    uiScale = value <= 0 ? 0 : Math.max(UiFont.MIN_SCALE, Math.min(UiFont.MAX_SCALE, value));
   }
 
   public static int resolveUiScale() {
@@ -67,7 +68,7 @@ public final class GuiLayout {
     int windowHeight = Minecraft.getInstance().getWindow().getHeight();
     // One step per 450 px of window height, rounded and clamped to 1..6. For example, 1080 px
     // gives round(2.4) = 2.
-    return Math.max(1, Math.min(6, Math.round(windowHeight / 450.0F)));
+    return Math.max(UiFont.MIN_SCALE, Math.min(UiFont.MAX_SCALE, Math.round(windowHeight / 450.0F)));
   }
 
   public static JsonObject toJson() {

@@ -113,7 +113,7 @@ public final class Theme {
     boolean brightAccent = luminance(ACCENT) > 0.55F;
     ACCENT_HOVER = mix(ACCENT, brightAccent ? bg : fg, 0.20F);
     ACCENT_TEXT = mix(ACCENT, fg, 0.45F);
-    ON_ACCENT = brightAccent ? 0xFF0A0A0A : 0xFFFFFFFF;
+    ON_ACCENT = brightAccent ? 0xFF0A0A0A : WHITE;
 
     PANEL_BG = ZINC_900;
     PANEL_BORDER = ZINC_800;

@@ -169,7 +169,7 @@ public abstract class HudElement implements Configurable {
         if (!customColors()) return Theme.ON_ACCENT;
         // A bright accent (luminance above 0.55) gets near-black text and a darker one gets white,
         // which keeps text on accent areas readable.
-        return Theme.luminance(accent()) > 0.55f ? 0xFF09090B : 0xFFFFFFFF;
+        return Theme.luminance(accent()) > 0.55f ? 0xFF09090B : Theme.WHITE;
     }
 
     /** Text-Hierarchie zwischen Schrift- und Hintergrundfarbe gemischt. */

@@ -180,7 +180,7 @@ public final class Notifications {
         float textX = x + 10 + SWITCH_W + 8;
         Ui.text(entry.title, textX, y + 8, UiFont.STRONG, Theme.ZINC_50);
         Ui.text(status, textX, y + 15.5f, UiFont.SMALL,
-            warn ? 0xFFFCA5A5 : entry.enabled ? Theme.ACCENT_TEXT : Theme.ZINC_500);
+            warn ? Theme.RED_TEXT : entry.enabled ? Theme.ACCENT_TEXT : Theme.ZINC_500);
         // Restzeit als duenner Balken unten.
         float remaining = 1 - Math.min(1, age / (float) SHOW_MS);
         // The bar shrinks from full to zero over the 1800 ms display time. Below half a pixel it

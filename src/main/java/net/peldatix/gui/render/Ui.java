@@ -75,7 +75,7 @@ public final class Ui {
         ThemeConfig.get().sync();
         g = graphics;
         Window window = Minecraft.getInstance().getWindow();
-        scale = Math.max(1, Math.min(6, uiScale));
+        scale = Math.max(UiFont.MIN_SCALE, Math.min(UiFont.MAX_SCALE, uiScale));
         // Logical size of the window; for example, a 1920 px wide window at scale 2 is 960 wide.
         width = (float) window.getWidth() / scale;
         height = (float) window.getHeight() / scale;

@@ -14,6 +14,8 @@ import net.peldatix.gui.render.Widgets;
 import net.peldatix.setting.BooleanSetting;
 import net.peldatix.setting.ColorSetting;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * A colour row: label, hex value and swatch, optionally with a switch bound to a
  * {@link BooleanSetting}. A click opens the preset palette and a hex field below the row.
@@ -148,7 +150,7 @@ final class ColorControl extends Control {
     @Override
     public void textKeyPressed(int key, boolean ctrl) {
         // Enter and keypad Enter commit through the command parser; text it refuses is dropped.
-        if (key == 257 || key == 335) {
+        if (key == GLFW.GLFW_KEY_ENTER || key == GLFW.GLFW_KEY_KP_ENTER) {
             try { SettingValues.apply(setting, List.of(input.value())); } catch (SettingValues.InvalidValue ignored) {}
             input.setFocused(false);
             return;

@@ -324,8 +324,8 @@ public final class MacroEditorControl extends Control {
         boolean confirming = pendingDelete == macro && System.currentTimeMillis() - pendingDeleteSince < DELETE_CONFIRM_MS;
         boolean deleteHovered = Widgets.inside(mouseX, mouseY, deleteX, rowY, BUTTON, BUTTON);
         if (confirming) {
-            Ui.roundRect(deleteX, rowY, BUTTON, BUTTON, 4, 0xFFEF4444);
-            Ui.icon(Icon.TRASH, deleteX + 3, rowY + 3, 10, 0xFFFFFFFF);
+            Ui.roundRect(deleteX, rowY, BUTTON, BUTTON, 4, Theme.RED);
+            Ui.icon(Icon.TRASH, deleteX + 3, rowY + 3, 10, Theme.WHITE);
         } else {
             Widgets.iconButton(Icon.TRASH, deleteX, rowY, BUTTON, deleteHovered);
         }
@@ -358,7 +358,7 @@ public final class MacroEditorControl extends Control {
             String error = CommandManager.check(input.value());
             boolean numberHovered = Widgets.inside(mouseX, mouseY, innerX, rowY, NUMBER_W, ROW_H);
             Ui.textCentered(error != null ? "!" : String.valueOf(i + 1), innerX + NUMBER_W / 2 - 1, rowY + ROW_H / 2,
-                    UiFont.SMALL, error != null ? 0xFFFCA5A5 : Theme.ZINC_500);
+                    UiFont.SMALL, error != null ? Theme.RED_TEXT : Theme.ZINC_500);
             if (error != null && (numberHovered || input.isFocused())) {
                 Tooltip.offer(input, error);
             }
@@ -370,7 +370,7 @@ public final class MacroEditorControl extends Control {
             input.render(mouseX, mouseY);
             if (error != null) {
                 // Problem indicator under the field.
-                Ui.rect(fieldX + 3, rowY + ROW_H - 1.5F, fieldW - 6, 1, Theme.withAlpha(0xFFEF4444, 176));
+                Ui.rect(fieldX + 3, rowY + ROW_H - 1.5F, fieldW - 6, 1, Theme.withAlpha(Theme.RED, 176));
             }
             // The index is captured per row for the remove action. Both lists are changed together
             // so they stay parallel.
@@ -408,16 +408,14 @@ public final class MacroEditorControl extends Control {
         }));
 
         // Notification flag, right-aligned on the same row.
-        float switchW = 18;
-        float switchH = 10;
-        float switchX = innerX + innerW - switchW;
+        float switchX = innerX + innerW - ToggleControl.SWITCH_W;
         String notifyLabel = "Popup";
         float labelW = Ui.textWidth(notifyLabel, UiFont.SMALL);
-        boolean notifyHovered = Widgets.inside(mouseX, mouseY, switchX - labelW - 6, rowY, labelW + 6 + switchW, BUTTON);
+        boolean notifyHovered = Widgets.inside(mouseX, mouseY, switchX - labelW - 6, rowY, labelW + 6 + ToggleControl.SWITCH_W, BUTTON);
         Ui.text(notifyLabel, switchX - labelW - 6, rowY + BUTTON / 2, UiFont.SMALL,
                 notifyHovered ? Theme.ZINC_100 : Theme.ZINC_400);
-        Widgets.toggleSwitch(switchX, rowY + (BUTTON - switchH) / 2, switchW, switchH, macro.notifyOnRun() ? 1 : 0, notifyHovered);
-        hits.add(new Hit(switchX - labelW - 6, rowY, labelW + 6 + switchW, BUTTON, () -> macro.setNotifyOnRun(!macro.notifyOnRun())));
+        Widgets.toggleSwitch(switchX, rowY + (BUTTON - ToggleControl.SWITCH_H) / 2, ToggleControl.SWITCH_W, ToggleControl.SWITCH_H, macro.notifyOnRun() ? 1 : 0, notifyHovered);
+        hits.add(new Hit(switchX - labelW - 6, rowY, labelW + 6 + ToggleControl.SWITCH_W, BUTTON, () -> macro.setNotifyOnRun(!macro.notifyOnRun())));
         if (notifyHovered) {
             Tooltip.offer(notifyLabel, "Nach dem Ausführen kurz ein Popup zeigen (Fehler immer)");
         }

@@ -11,6 +11,8 @@ import net.peldatix.gui.render.UiFont;
 import net.peldatix.gui.render.Widgets;
 import net.peldatix.setting.NumberSetting;
 
+import org.lwjgl.glfw.GLFW;
+
 /** A typed number field for a {@link NumberSetting}. */
 final class NumberInputControl extends Control {
     /**
@@ -86,7 +88,7 @@ final class NumberInputControl extends Control {
     @Override
     public void textKeyPressed(int key, boolean ctrl) {
         // Enter and keypad Enter commit the value; every other key goes to the text field.
-        if (key == 257 || key == 335) {
+        if (key == GLFW.GLFW_KEY_ENTER || key == GLFW.GLFW_KEY_KP_ENTER) {
             // Unparsable text is dropped silently. Focus is still released, so the field falls
             // back to showing the setting's current value.
             try { setting.setValue(Double.parseDouble(input.value())); } catch (NumberFormatException ignored) {}

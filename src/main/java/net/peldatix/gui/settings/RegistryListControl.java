@@ -21,6 +21,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Picker for {@link ListSetting}: a search field whose suggestions appear <em>below</em> it
  * (pushing rows down like a dropdown), and the selection rendered as chips beneath.
@@ -252,7 +254,7 @@ final class RegistryListControl extends Control {
         if (setting.size() > 0) {
             boolean clearHover = Widgets.inside(mouseX, mouseY, clearX() - 2, y,
                     Ui.textWidth("Leeren", UiFont.LABEL) + 4, HEADER_H);
-            Ui.text("Leeren", clearX(), labelY, UiFont.LABEL, clearHover ? 0xFFFCA5A5 : Theme.ZINC_400);
+            Ui.text("Leeren", clearX(), labelY, UiFont.LABEL, clearHover ? Theme.RED_TEXT : Theme.ZINC_400);
         }
 
         input.setBounds(x, inputY(), w, INPUT_H);
@@ -299,7 +301,7 @@ final class RegistryListControl extends Control {
             Ui.text(name, tx, cy + CHIP_H / 2f, UiFont.SMALL, hover ? Theme.ZINC_100 : Theme.ZINC_300);
             boolean overRemove = Widgets.inside(mouseX, mouseY, cx + cw - 13, cy, 13, CHIP_H);
             Ui.icon(Icon.CLOSE, cx + cw - 11, cy + CHIP_H / 2f - 3.5f, 7,
-                    overRemove ? 0xFFFCA5A5 : Theme.ZINC_500);
+                    overRemove ? Theme.RED_TEXT : Theme.ZINC_500);
             if (hover) Ui.cursor(CursorTypes.POINTING_HAND);
         });
     }
@@ -376,7 +378,7 @@ final class RegistryListControl extends Control {
 
     @Override
     public void textKeyPressed(int key, boolean ctrl) {
-        if (key != 257 && key != 335) {
+        if (key != GLFW.GLFW_KEY_ENTER && key != GLFW.GLFW_KEY_KP_ENTER) {
             input.keyPressed(key, ctrl);
             return;
         }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import net.peldatix.gui.Theme;
 import net.peldatix.gui.render.Ui;
 import net.peldatix.gui.render.UiFont;
 import net.peldatix.hud.HudElement;
@@ -64,7 +65,7 @@ public final class PlayerElements {
         if (stack.getCount() > 1) {
             // The count is only shown for stacks above one. It is right-aligned just past the
             // item's right edge.
-            Ui.textRight(String.valueOf(stack.getCount()), x + size + 1, y + size - 3, UiFont.LABEL, 0xFFFFFFFF);
+            Ui.textRight(String.valueOf(stack.getCount()), x + size + 1, y + size - 3, UiFont.LABEL, Theme.WHITE);
         }
     }
 
@@ -86,7 +87,7 @@ public final class PlayerElements {
             // Ten hunger points give 0.5, which already shows yellow.
             lines.add(new Line("Hunger", hunger + " / 20", ratioColor(hunger / 20f)));
             lines.add(new Line("Sättigung",
-                    String.format(Locale.ROOT, "%.1f", player.getFoodData().getSaturationLevel()), 1));
+                    String.format(Locale.ROOT, "%.1f", player.getFoodData().getSaturationLevel()), SOFT));
         }
     }
 
@@ -101,7 +102,7 @@ public final class PlayerElements {
             ItemStack held = player.getMainHandItem();
             // Items without durability get a dash line instead of a division by their max damage.
             if (!held.isDamageableItem()) {
-                lines.add(new Line("Haltbarkeit", "–", 3));
+                lines.add(new Line("Haltbarkeit", "–", FAINT));
                 return;
             }
             // For example, a max of 1561 with 1000 damage leaves 561, a ratio of 0.36, which shows
@@ -267,7 +268,7 @@ public final class PlayerElements {
             // collection.
             List<MobEffectInstance> effects = new ArrayList<>(player.getActiveEffects());
             effects.sort((a, b) -> Integer.compare(b.getDuration(), a.getDuration())); // längste zuerst
-            if (effects.isEmpty()) lines.add(new Line("", "Keine Effekte", 3));
+            if (effects.isEmpty()) lines.add(new Line("", "Keine Effekte", FAINT));
             for (MobEffectInstance effect : effects) {
                 String name = effect.getEffect().value().getDisplayName().getString();
                 if (effect.getAmplifier() > 0) name += " " + roman(effect.getAmplifier() + 1);

@@ -44,7 +44,7 @@ public final class WorldElements {
                 // Overworld.
                 if (player.level().dimension() == Level.NETHER) {
                     lines.add(new Line("Overworld", String.format(Locale.ROOT, "%.0f  %.0f",
-                            player.getX() * 8, player.getZ() * 8), 1));
+                            player.getX() * 8, player.getZ() * 8), SOFT));
                 } else if (player.level().dimension() == Level.OVERWORLD) {
                     // Overworld positions are divided by 8 and rounded to whole blocks by the
                     // format.
@@ -162,7 +162,7 @@ public final class WorldElements {
             List<Map.Entry<String, Integer>> sorted = new ArrayList<>(counts.entrySet());
             // Sorted by count, highest first. Ties keep the HashMap's unspecified order.
             sorted.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
-            if (sorted.isEmpty()) lines.add(new Line("", "Keine Entities in der Nähe", 3));
+            if (sorted.isEmpty()) lines.add(new Line("", "Keine Entities in der Nähe", FAINT));
             // The number of lines is capped by Max Entries; any remaining types are dropped.
             for (int i = 0; i < Math.min(sorted.size(), maxEntries.getValue().intValue()); i++) {
                 lines.add(new Line(sorted.get(i).getValue() + "×", sorted.get(i).getKey()));

@@ -10,7 +10,9 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ContainerInput;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.equipment.Equippable;
@@ -58,7 +60,7 @@ public class AutoArmorModule extends Module {
             if (soft.getValue() && !worn.isEmpty()) continue;
             double best = worn.isEmpty() ? 0.0 : score(worn, slot);
             int from = -1;
-            for (int s = 0; s < 36; s++) {
+            for (int s = 0; s < Inventory.INVENTORY_SIZE; s++) {
                 double score = score(p.getInventory().getItem(s), slot);
                 if (score > best) {
                     best = score;
@@ -66,7 +68,7 @@ public class AutoArmorModule extends Module {
                 }
             }
             if (from >= 0) {
-                equip(mc, p, from, 5 + i);
+                equip(mc, p, from, InventoryMenu.ARMOR_SLOT_START + i);
                 cooldown = (int) Math.round(delay.getValue());
                 return;
             }

@@ -69,10 +69,10 @@ public class FakePlayerModule extends Module {
             // The off-hand flag is set before the using-item flag, so the raised state points at
             // the off hand where updateShield puts the shield.
             if (raised) {
-                setLivingEntityFlag(2, true); // LIVING_FLAG_OFF_HAND
-                setLivingEntityFlag(1, true); // LIVING_FLAG_USING_ITEM
+                setLivingEntityFlag(LIVING_ENTITY_FLAG_OFF_HAND, true);
+                setLivingEntityFlag(LIVING_ENTITY_FLAG_IS_USING, true);
             } else {
-                setLivingEntityFlag(1, false);
+                setLivingEntityFlag(LIVING_ENTITY_FLAG_IS_USING, false);
                 stopUsingItem();
             }
         }

@@ -8,6 +8,8 @@ import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.util.Mth;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Freelook: Kamera in der Third Person frei drehen, ohne dass der Spieler
  * sich mitdreht. Beim Einschalten wird automatisch in die Third-Person
@@ -32,7 +34,7 @@ public class FreelookModule extends Module {
 
     public FreelookModule() {
         super("Freelook", "Kamera in Third Person frei drehen, ohne die Blickrichtung zu ändern",
-                Category.RENDER, 342);
+                Category.RENDER, GLFW.GLFW_KEY_LEFT_ALT);
         instance = this;
     }
 

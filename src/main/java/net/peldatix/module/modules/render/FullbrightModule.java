@@ -3,6 +3,8 @@ package net.peldatix.module.modules.render;
 import net.peldatix.module.Category;
 import net.peldatix.module.Module;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Erhöht die Helligkeit des Spiels deutlich. */
 public class FullbrightModule extends Module {
 
@@ -14,7 +16,7 @@ public class FullbrightModule extends Module {
 
     public FullbrightModule() {
         super("Fullbright", "Erhöht die Helligkeit des Spiels deutlich", Category.RENDER,
-                66);
+                GLFW.GLFW_KEY_B);
         instance = this;
     }
 

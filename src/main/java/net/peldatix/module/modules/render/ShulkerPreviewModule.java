@@ -22,6 +22,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.block.ShulkerBoxBlock;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Zeigt den Inhalt einer gehovten Shulkerbox als kleines Raster.
  *
@@ -71,7 +73,7 @@ public class ShulkerPreviewModule extends net.peldatix.module.Module {
      * -1 means unbound; keyHeld() then never reports the key as down.
      */
     private final KeybindSetting key = register(new KeybindSetting("Taste",
-            "Solange diese Taste gehalten wird, erscheint die große Vorschau", 340));
+            "Solange diese Taste gehalten wird, erscheint die große Vorschau", GLFW.GLFW_KEY_LEFT_SHIFT));
     private final BooleanSetting empty = register(new BooleanSetting("Leere zeigen",
             "Auch bei leeren Shulkerboxen die Vorschau zeigen", true));
     private final NumberSetting smallSize = register(new NumberSetting("Größe (klein)",
@@ -212,7 +214,7 @@ public class ShulkerPreviewModule extends net.peldatix.module.Module {
                 x + w - pad - cw - 6.0f - nameX);
         Ui.text(name, nameX, hy, layout.nameFont(), Theme.ZINC_50);
         Ui.text(count, x + w - pad - cw, hy, UiFont.LABEL,
-                used == SLOTS ? 0xFFFCA5A5 : Theme.ZINC_300);
+                used == SLOTS ? Theme.RED_TEXT : Theme.ZINC_300);
 
         // 27 Felder
         float size = layout.item();

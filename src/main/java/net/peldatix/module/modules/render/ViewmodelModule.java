@@ -230,7 +230,7 @@ public class ViewmodelModule extends net.peldatix.module.Module {
     }
 
     public boolean hasOverlay() {
-        return overlay.getValue() != 0;
+        return overlay.getValue() != OVERLAY_OFF;
     }
 
     public ChamsStyle getOverlayStyle() {
@@ -259,7 +259,7 @@ public class ViewmodelModule extends net.peldatix.module.Module {
         // The first flag is true only in fill mode (index 1).
         return ChamsStyle.parameters(color1, opacity.getValue().floatValue(), color2,
                 rim.getValue().floatValue(), phaseA, phaseB, 1.4f, 1.0f,
-                overlay.getValue() == 1, true);
+                overlay.getValue() == OVERLAY_FILL, true);
     }
 
     @Override
@@ -287,12 +287,12 @@ public class ViewmodelModule extends net.peldatix.module.Module {
             g.when(() -> colorSource.getValue() == 0, cg -> {
                 cg.color(color1);
                 // The second color appears only in fluid mode.
-                cg.when(() -> overlay.getValue() != 1, fg -> fg.color(color2));
+                cg.when(() -> overlay.getValue() != OVERLAY_FILL, fg -> fg.color(color2));
             });
             g.slider(opacity);
             g.slider(rim);
             // The speed slider shows only when something moves: the fluid pattern or the rainbow.
-            g.when(() -> overlay.getValue() != 1 || colorSource.getValue() == COLOR_RAINBOW,
+            g.when(() -> overlay.getValue() != OVERLAY_FILL || colorSource.getValue() == COLOR_RAINBOW,
                     ag -> ag.slider(speed));
         });
     }

@@ -28,6 +28,7 @@ import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.renderer.BindGroupLayouts;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.resources.Identifier;
+import net.minecraft.util.Mth;
 
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
@@ -159,8 +160,8 @@ public final class BetterMenuRenderer {
         // Wrapping at 2π keeps the phase small and float-precise. At speed 0.6 and 1/60 s per
         // frame, phaseA gains 0.0035 and phaseB gains 0.0023 per frame, so the two drift out of
         // step.
-        phaseA = (phaseA + dt * speed * 0.35f) % 6.2831855f;
-        phaseB = (phaseB + dt * speed * 0.23f) % 6.2831855f;
+        phaseA = (phaseA + dt * speed * 0.35f) % Mth.TWO_PI;
+        phaseB = (phaseB + dt * speed * 0.23f) % Mth.TWO_PI;
     }
 
     /** Farben und Parameter für den Shader, in eine Matrix gepackt. */

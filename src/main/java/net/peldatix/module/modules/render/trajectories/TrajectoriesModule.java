@@ -12,6 +12,7 @@ import net.peldatix.setting.NumberSetting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.ItemSupplier;
@@ -308,13 +309,13 @@ public class TrajectoriesModule extends net.peldatix.module.Module {
         // Lowering pitch by 90 degrees gives the view's up axis, which the multishot rotation
         // turns around.
         Vector3f up = viewVector(pitch - 90, yaw);
-        view.rotate(new Quaternionf().setAngleAxis(angle * (float) (Math.PI / 180), up.x, up.y, up.z));
+        view.rotate(new Quaternionf().setAngleAxis(angle * Mth.DEG_TO_RAD, up.x, up.y, up.z));
         return new Vec3(view.x, view.y, view.z).normalize();
     }
 
     private static org.joml.Vector3f viewVector(float pitch, float yaw) {
         // Yaw is negated here, so the sine sign matches fromRotation's -sin(yaw).
-        float p = pitch * (float) (Math.PI / 180), y = -yaw * (float) (Math.PI / 180);
+        float p = pitch * Mth.DEG_TO_RAD, y = -yaw * Mth.DEG_TO_RAD;
         return new org.joml.Vector3f((float) (Math.sin(y) * Math.cos(p)), (float) -Math.sin(p),
                 (float) (Math.cos(y) * Math.cos(p)));
     }
