@@ -63,8 +63,6 @@ public final class CommandCompleter {
      */
     public record Completion(int start, List<String> options, String hint, boolean terminal) {
 
-        static final Completion NONE = new Completion(0, List.of(), null, true);
-
         public boolean isEmpty() {
             return options.isEmpty();
         }

@@ -192,7 +192,7 @@ public final class CommandManager {
                 }
                 String action = Names.normalize(parts.getFirst());
                 if (action.equals("bind") || action.equals("hotkey") || action.equals("key") || action.equals("taste")) {
-                    // Fehlt der Wert, l\u00E4uft execute nur den LESENDEN Zweig - safe.
+                    // Fehlt der Wert, läuft execute nur den LESENDEN Zweig - safe.
                     yield parts.size() >= 2 && Names.parseKey(parts.get(1)) == null
                             ? "Unbekannte Taste \"" + parts.get(1) + "\"" : null;
                 }
@@ -393,7 +393,7 @@ public final class CommandManager {
                 // Neu eingeschaltete Elemente bekommen einen Platz
                 HudManager.placeIfNew(element);
             }
-            return Result.ok("HUD " + "\u203A" + " " + element.getName() + " " + (enable ? "an" : "aus"));
+            return Result.ok("HUD \u203A " + element.getName() + " " + (enable ? "an" : "aus"));
         }
 
         return settingCommand(element, "hud " + Names.normalize(element.getName()), rest);

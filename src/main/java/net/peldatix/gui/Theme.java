@@ -67,7 +67,7 @@ public final class Theme {
 
   public static float glow;
 
-  public static float rounding = 1.0F;
+  public static float rounding;
 
   /**
    * RGB presets without alpha, handed out in turn as list entry colours.

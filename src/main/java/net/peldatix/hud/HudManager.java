@@ -176,11 +176,10 @@ public final class HudManager {
 
     private static void drawCard(HudElement element, float x, float y, float w, float h) {
         float r = element.cardRadius();
-        boolean background = element.background.getValue().booleanValue();
         // Drawing order is shadow, glow, background, then border, so the border ends on top.
         if (element.hasShadow()) Ui.shadow(x, y, w, h, r);
         if (element.glowStrength() > 0.01f) Ui.glow(x, y, w, h, r, element.accent(), element.glowStrength());
-        if (background) Ui.roundRect(x, y, w, h, r, element.cardColor());
+        if (element.background.getValue()) Ui.roundRect(x, y, w, h, r, element.cardColor());
         if (element.hasBorder()) Ui.roundOutline(x, y, w, h, r, Theme.withAlpha(element.accent(), 0xC0));
     }
 

@@ -160,7 +160,6 @@ public final class Notifications {
         // Width is 10 left, a switch of 16, a gap of 8, the text, and 12 right, with a minimum of
         // 108.
         float width = Math.max(MIN_WIDTH, 10 + SWITCH_W + 8 + textWidth + 12);
-        float height = HEIGHT;
         // Einblenden gleitet vom Rand herein, Ausblenden wieder hinaus.
         float in = easeOut(age / (float) SLIDE_IN_MS);
         float out = age > SHOW_MS ? easeOut((age - SHOW_MS) / (float) SLIDE_OUT_MS) : 0;
@@ -170,13 +169,13 @@ public final class Notifications {
         float x = Ui.width() - MARGIN - width + offscreen * (1 - in) + offscreen * out;
         float y = entry.y;
         float radius = 6;
-        Ui.shadow(x, y, width, height, radius);
-        Ui.glow(x, y, width, height, radius, Theme.ACCENT, Theme.glow * 0.6f);
-        Ui.roundRect(x, y, width, height, radius, Theme.PANEL_BG, Theme.FRAME_BORDER);
+        Ui.shadow(x, y, width, HEIGHT, radius);
+        Ui.glow(x, y, width, HEIGHT, radius, Theme.ACCENT, Theme.glow * 0.6f);
+        Ui.roundRect(x, y, width, HEIGHT, radius, Theme.PANEL_BG, Theme.FRAME_BORDER);
         // Verzoegert nachziehender Schalter: der Toast gleitet, der Knopf folgt.
         float flip = easeOut((age - 60) / (float) SLIDE_OUT_MS);
         float targetOn = entry.enabled ? flip : 1 - flip;
-        Widgets.toggleSwitch(x + 10, y + (height - SWITCH_H) / 2 - 1, SWITCH_W, SWITCH_H, targetOn, false);
+        Widgets.toggleSwitch(x + 10, y + (HEIGHT - SWITCH_H) / 2 - 1, SWITCH_W, SWITCH_H, targetOn, false);
         float textX = x + 10 + SWITCH_W + 8;
         Ui.text(entry.title, textX, y + 8, UiFont.STRONG, Theme.ZINC_50);
         Ui.text(status, textX, y + 15.5f, UiFont.SMALL,
@@ -186,6 +185,6 @@ public final class Notifications {
         // The bar shrinks from full to zero over the 1800 ms display time. Below half a pixel it
         // is not drawn.
         float barWidth = (width - 12) * remaining;
-        if (barWidth > 0.5f) Ui.rect(x + 6, y + height - 3, barWidth, Ui.hairlineUi(), entry.enabled ? Theme.ACCENT : Theme.ZINC_600);
+        if (barWidth > 0.5f) Ui.rect(x + 6, y + HEIGHT - 3, barWidth, Ui.hairlineUi(), entry.enabled ? Theme.ACCENT : Theme.ZINC_600);
     }
 }

@@ -6,7 +6,6 @@ import com.mojang.renderpearl.api.pipeline.RenderPipeline;
 import java.util.Arrays;
 
 import net.minecraft.client.Camera;
-import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.navigation.ScreenRectangle;
@@ -56,15 +55,13 @@ public final class WorldPainter {
     }
 
     /** Build a painter from the current game state, or {@code null} when there is no world/player. */
-    public static WorldPainter begin(GuiGraphicsExtractor context, DeltaTracker tickCounter) {
+    public static WorldPainter begin(GuiGraphicsExtractor context) {
         Minecraft client = Minecraft.getInstance();
         if (client.level == null || client.player == null) {
             // Callers must handle null before drawing.
             return null;
         }
         Camera camera = client.gameRenderer.mainCamera();
-        // The partial tick is requested here, but its return value is not kept.
-        tickCounter.getGameTimeDeltaPartialTick(true);
         CameraProjection projector = new CameraProjection(camera, context.guiWidth(), context.guiHeight());
         return new WorldPainter(context, projector, client.getWindow().getGuiScale());
     }

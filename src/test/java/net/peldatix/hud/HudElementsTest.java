@@ -1,6 +1,7 @@
 package net.peldatix.hud;
 
 import static net.peldatix.hud.HudFrame.assertInside;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -77,7 +78,7 @@ class HudElementsTest {
 		String w = f.lines().filter(l -> l.endsWith(" W")).findFirst().orElseThrow();
 		f = TestClient.run(":key w up", ":give 0 minecraft:diamond_sword", ":tick", ":frame");
 		assertInside(f, "1561 / 1561", "durability");
-		assertTrue(!f.contains(w), "W still drawn held: " + w);
+		assertFalse(f.contains(w), "W still drawn held: " + w);
 		assertTrue(f.contains("Speed II"), f);
 		assertNull(HudFrame.at(f, "1:00"), f);
 		f = TestClient.run(":tick 1200", ":frame");

@@ -222,16 +222,15 @@ final class ShapeTextures {
     }
 
     private static void rasterize(NativeImage image, Region region, Coverage coverage) {
-        final int samples = SUPERSAMPLING;
         for (int py = 0; py < region.h(); py++) {
             for (int px = 0; px < region.w(); px++) {
                 int hits = 0;
-                for (int sy = 0; sy < samples; sy++) {
-                    for (int sx = 0; sx < samples; sx++) {
+                for (int sy = 0; sy < SUPERSAMPLING; sy++) {
+                    for (int sx = 0; sx < SUPERSAMPLING; sx++) {
                         // Sub-pixel sample centres; with 4×4 samples they fall at offsets 0.125,
                         // 0.375, 0.625 and 0.875.
-                        float ux = px + (sx + 0.5f) / samples;
-                        float uy = py + (sy + 0.5f) / samples;
+                        float ux = px + (sx + 0.5f) / SUPERSAMPLING;
+                        float uy = py + (sy + 0.5f) / SUPERSAMPLING;
                         if (coverage.covers(ux, uy)) {
                             hits++;
                         }
@@ -239,7 +238,7 @@ final class ShapeTextures {
                 }
                 // For example, 8 of 16 hits gives alpha 128. RGB stays white so the blit's tint
                 // supplies the colour.
-                int alpha = Math.round(255f * hits / (samples * samples));
+                int alpha = Math.round(255f * hits / (SUPERSAMPLING * SUPERSAMPLING));
                 image.setPixel(region.u() + px, region.v() + py, (alpha << 24) | 0x00FFFFFF);
             }
         }

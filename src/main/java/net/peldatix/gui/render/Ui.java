@@ -390,9 +390,8 @@ public final class Ui {
         if (x1 <= x0 || y1 <= y0) {
             return;
         }
-        ShapeTextures.Region white = ShapeTextures.white();
         // Stretches the single inner white texel over the whole rect.
-        blitPx(white, x0, y0, x1 - x0, y1 - y0, 0, 0, 1, 1, color);
+        blitPx(ShapeTextures.white(), x0, y0, x1 - x0, y1 - y0, 0, 0, 1, 1, color);
     }
 
     private static void blitPx(ShapeTextures.Region region, int x, int y, int w, int h,

@@ -84,9 +84,8 @@ public final class SettingsWindow extends Window
 		this.x = x;
 		this.y = y;
 
-		Configurable current = subject;
 		SettingsBuilder b = new SettingsBuilder();
-		current.buildSettings(b);
+		subject.buildSettings(b);
 		this.controls = b.build();
 
 		this.switchAnim = new Anim(subject.isEnabled());

@@ -93,9 +93,7 @@ public class MenuButtonsModule extends Module {
     }
 
     private static void begin(GuiGraphicsExtractor graphics) {
-        // The GUI scale is rounded to a whole number for the overlay.
-        int gui = Math.round(Minecraft.getInstance().getWindow().getGuiScale());
-        Ui.beginOverlay(graphics, gui);
+        Ui.beginOverlay(graphics, Minecraft.getInstance().getWindow().getGuiScale());
     }
 
     /** Buttonflaeche rendern. {@code alpha} 0..1 fuer Fenster-Animationen. */

@@ -78,7 +78,7 @@ public final class ChamsFeatureRenderer extends RenderTypeFeatureRenderer<ChamsF
                                                           int overlay, int color, UvMapping uvMapping) {
         // The geometry captures all arguments; nothing is drawn until buildGroup calls it.
         return (renderer, pose, buffers) -> {
-            ((ChamsFeatureRenderer) renderer).poseStack.last().set(pose);
+            renderer.poseStack.last().set(pose);
             // The submit's pose has just replaced the last entry of the shared pose stack, so
             // renderToBuffer draws in the submit's space.
             VertexConsumer builder = buffers.apply(renderType);
@@ -89,7 +89,7 @@ public final class ChamsFeatureRenderer extends RenderTypeFeatureRenderer<ChamsF
 
             // The model is posed for this state before it is rendered.
             model.setupAnim(state);
-            model.renderToBuffer(((ChamsFeatureRenderer) renderer).poseStack, builder, light, overlay, color);
+            model.renderToBuffer(renderer.poseStack, builder, light, overlay, color);
         };
     }
 
@@ -98,14 +98,14 @@ public final class ChamsFeatureRenderer extends RenderTypeFeatureRenderer<ChamsF
         // Light, overlay and color are set once on the shared quad instance and apply to every
         // quad below.
         return (renderer, pose, buffers) -> {
-            ((ChamsFeatureRenderer) renderer).quadInstance.setLightCoords(light);
-            ((ChamsFeatureRenderer) renderer).quadInstance.setOverlayCoords(overlay);
-            ((ChamsFeatureRenderer) renderer).quadInstance.setColor(color);
+            renderer.quadInstance.setLightCoords(light);
+            renderer.quadInstance.setOverlayCoords(overlay);
+            renderer.quadInstance.setColor(color);
 
             // Quads and types are parallel lists: quad i uses render type i, so types needs at
             // least as many entries as quads.
             for (int i = 0; i < quads.size(); i++) {
-                buffers.apply(types.get(i)).putBakedQuad(pose, quads.get(i), ((ChamsFeatureRenderer) renderer).quadInstance);
+                buffers.apply(types.get(i)).putBakedQuad(pose, quads.get(i), renderer.quadInstance);
             }
         };
     }

@@ -217,7 +217,7 @@ public final class BetterMenuRenderer {
         if (alpha <= 0.01f) {
             return;
         }
-        Ui.beginOverlay(graphics, Math.round(Minecraft.getInstance().getWindow().getGuiScale()));
+        Ui.beginOverlay(graphics, Minecraft.getInstance().getWindow().getGuiScale());
         float size = 40.0f;
         float scale = 2.4f;
         String wordmark = "7557 Client";

@@ -48,9 +48,6 @@ import org.joml.Vector3f;
  */
 public class TrajectoriesModule extends net.peldatix.module.Module {
 
-    /** Degrees between neighbouring multishot projectiles. */
-    private static final float MULTISHOT_SPREAD = 10.0f;
-
     private static TrajectoriesModule instance;
 
     private final BooleanSetting bows = register(new BooleanSetting("Bogen", "Flugbahn für Bögen", true));
@@ -281,10 +278,9 @@ public class TrajectoriesModule extends net.peldatix.module.Module {
                 continue;
             }
 
-            TrajectorySimulator.Trajectory trajectory = TrajectorySimulator.simulate(entity.level(),
+            shots.add(new Shot(TrajectorySimulator.simulate(entity.level(),
                     entity.getPosition(partialTick), velocity, motion, maxTicks,
-                    entity, projectile.getOwner(), entity.tickCount, item);
-            shots.add(new Shot(trajectory, false));
+                    entity, projectile.getOwner(), entity.tickCount, item), false));
         }
     }
 
@@ -313,10 +309,10 @@ public class TrajectoriesModule extends net.peldatix.module.Module {
         return new Vec3(view.x, view.y, view.z).normalize();
     }
 
-    private static org.joml.Vector3f viewVector(float pitch, float yaw) {
+    private static Vector3f viewVector(float pitch, float yaw) {
         // Yaw is negated here, so the sine sign matches fromRotation's -sin(yaw).
         float p = pitch * Mth.DEG_TO_RAD, y = -yaw * Mth.DEG_TO_RAD;
-        return new org.joml.Vector3f((float) (Math.sin(y) * Math.cos(p)), (float) -Math.sin(p),
+        return new Vector3f((float) (Math.sin(y) * Math.cos(p)), (float) -Math.sin(p),
                 (float) (Math.cos(y) * Math.cos(p)));
     }
 

@@ -61,7 +61,7 @@ public final class TrajectoriesRenderer implements HudElement {
         List<TrajectoriesModule.Shot> shots = module.collect(client.player, partialTick);
         if (shots.isEmpty()) return;
 
-        WorldPainter painter = WorldPainter.begin(context, tickCounter);
+        WorldPainter painter = WorldPainter.begin(context);
         // A null painter means this frame has nowhere to draw, so the whole overlay is skipped.
         if (painter == null) return;
 
@@ -74,7 +74,7 @@ public final class TrajectoriesRenderer implements HudElement {
         // Lines first, then every floating label once — so no path can cut through a card.
         painter.submit();
         if (module.popup()) {
-            drawPopups(context, tickCounter, module, shots, partialTick);
+            drawPopups(context, module, shots);
         }
     }
 
@@ -208,8 +208,7 @@ public final class TrajectoriesRenderer implements HudElement {
 
     /** A floating card next to the impact: item + time + target + distance. */
     private static void drawPopups(
-        GuiGraphicsExtractor context, DeltaTracker tickCounter, TrajectoriesModule module,
-        List<TrajectoriesModule.Shot> shots, float partialTick
+        GuiGraphicsExtractor context, TrajectoriesModule module, List<TrajectoriesModule.Shot> shots
     ) {
         Minecraft client = Minecraft.getInstance();
         Camera camera = client.gameRenderer.mainCamera();
