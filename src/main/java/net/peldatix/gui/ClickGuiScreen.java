@@ -28,6 +28,7 @@ import net.peldatix.module.Category;
 import net.peldatix.module.Module;
 import net.peldatix.module.ModuleManager;
 import net.peldatix.setting.Setting;
+import net.peldatix.util.Keys;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.CharacterEvent;
@@ -338,7 +339,7 @@ public final class ClickGuiScreen extends Screen
 	@Override
 	public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick)
 	{
-		int button = event.button();
+		int button = Keys.toGlfwButton(event.button());
 		clickX = Ui.fromGui(event.x());
 		clickY = Ui.fromGui(event.y());
 		search.setFocused(false);
@@ -414,8 +415,8 @@ public final class ClickGuiScreen extends Screen
 	@Override
 	public boolean keyPressed(KeyEvent event)
 	{
-		int keyCode = event.key();
-		boolean ctrl = (event.modifiers() & GLFW.GLFW_MOD_CONTROL) != 0;
+		int keyCode = Keys.toKeyCode(event.key());
+		boolean ctrl = (Keys.toGlfwModifiers(event.modifiers()) & GLFW.GLFW_MOD_CONTROL) != 0;
 		// A window waiting for a hotkey gets every key, Esc included.
 		for (Window w : windows)
 			if (w.isCapturingKeys())

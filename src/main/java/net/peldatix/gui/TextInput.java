@@ -1,6 +1,5 @@
 package net.peldatix.gui;
 
-import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.cursor.CursorTypes;
 
 import java.util.function.IntPredicate;
@@ -9,6 +8,7 @@ import net.peldatix.gui.render.Icon;
 import net.peldatix.gui.render.Ui;
 import net.peldatix.gui.render.UiFont;
 import net.peldatix.gui.render.Widgets;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Single-line text field. Typing and deleting only happen at the end of the text, and the caret is
@@ -165,7 +165,7 @@ public final class TextInput {
 
   public boolean keyPressed(int keyCode, boolean control) {
     // Only Backspace is consumed; other keys return false so the caller can handle them.
-    if (keyCode != InputConstants.KEY_BACKSPACE) {
+    if (keyCode != GLFW.GLFW_KEY_BACKSPACE) {
       return false;
     }
     // Ctrl+Backspace removes the last word, plain Backspace the last code point

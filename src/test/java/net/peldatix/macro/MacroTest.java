@@ -14,7 +14,7 @@ class MacroTest {
 
 	/** Opens the editor, adds a macro named "Macro" with these lines; the editor stays open. */
 	private static void create(String... lines) {
-		TestClient.run(":key escape", ":key escape", ":key r", ":frame", ":click 575 16", ":frame", ":click 605 171");
+		TestClient.run(":key escape", ":key escape", ":key p", ":frame", ":click 575 16", ":frame", ":click 605 171");
 		for (int i = 0; i < lines.length; i++) TestClient.run(i > 0 ? ":key enter" : ":frame", ":type " + lines[i]);
 		TestClient.run(":frame");
 	}
@@ -47,11 +47,11 @@ class MacroTest {
 		TestClient.run(":key g");
 		assertTrue(TestClient.run(".modules").contains("fullbright*"));
 		// the hotkey is ignored while a screen is open
-		TestClient.run(".fullbright off", ":key r", ":key g");
+		TestClient.run(".fullbright off", ":key p", ":key g");
 		assertFalse(TestClient.run(".modules").contains("fullbright*"));
 		TestClient.run(":key escape", ".hud macros on");
 		assertTrue(TestClient.run(":tick", ":frame").matches("(?s).* Macro\n.* G\n.*"));
-		TestClient.run(".hud macros off", ":key r", ":frame", ":click 575 16", ":frame");
+		TestClient.run(".hud macros off", ":key p", ":frame", ":click 575 16", ":frame");
 		delete();
 		assertTrue(TestClient.run(".macro list").contains("noch keine"));
 	}

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 class ConfigWindowTest {
 
 	private static void open() {
-		TestClient.run(":key escape", ":key r", ":frame", ":click 510 16", ":frame");
+		TestClient.run(":key escape", ":key p", ":frame", ":click 510 16", ":frame");
 	}
 
 	private static String click(double x, double y) {

@@ -44,11 +44,22 @@ class ModuleCommandTest {
 		assertFalse(active("zoom"));
 
 		// With a screen open a press does nothing, but a release still ends hold mode.
-		TestClient.run(":key r", ":key v down", ":tick");
+		TestClient.run(":key p", ":key v down", ":tick");
 		assertFalse(active("zoom"));
-		TestClient.run(":key v up", ":key escape", ":key v down", ":tick", ":key r", ":tick");
+		TestClient.run(":key v up", ":key escape", ":key v down", ":tick", ":key p", ":tick");
 		assertTrue(active("zoom"));
 		TestClient.run(":key v up", ":tick", ":key escape");
+		assertFalse(active("zoom"));
+	}
+
+	@Test
+	void mouseHotkeysFireOnTheGamesButtonNumbers() {
+		// mouse2 is the right button, which the game numbers 3; mouse5 is its button 5
+		TestClient.run(".zoom off", ".zoom bind mouse2", ".zoom hold false", ":tick", ":click 10 10 2");
+		assertFalse(active("zoom"));
+		TestClient.run(":click 10 10 3");
+		assertTrue(active("zoom"));
+		TestClient.run(".zoom bind mouse5", ":click 10 10 5");
 		assertFalse(active("zoom"));
 	}
 

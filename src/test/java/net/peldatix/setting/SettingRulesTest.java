@@ -35,7 +35,7 @@ class SettingRulesTest {
 
 	@Test
 	void colourIsPlainRgbFromHexTripleOrConfigWithAlpha() throws Exception {
-		TestClient.run(".theme vorlage neon", ":key r", ":frame");
+		TestClient.run(".theme vorlage neon", ":key p", ":frame");
 		has(TestClient.run(".theme akzent #FF0055"), "Akzent = #FF0055");
 		// the design follows its settings at the next frame it draws
 		has(TestClient.run(":frame", ".theme settings"), "vorlage = Eigenes");

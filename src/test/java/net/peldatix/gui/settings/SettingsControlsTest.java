@@ -22,9 +22,9 @@ class SettingsControlsTest {
 		Minecraft.getInstance().gui.setScreen(null);
 	}
 
-	/** Right-clicks the row (module, or top bar button with button 0) and keeps the frame. */
+	/** Right-clicks the row (module, or top bar button with button 1) and keeps the frame. */
 	private void open(String row, int button) {
-		frame = TestClient.run(":key r", ":frame");
+		frame = TestClient.run(":key p", ":frame");
 		click(row, 5, 0, button);
 	}
 
@@ -43,12 +43,12 @@ class SettingsControlsTest {
 
 	@Test
 	void typedNumberIsClampedAndBadTextDropped() {
-		open("Zoom", 1);
-		click("Zoom Strength", 5, 0, 0);
+		open("Zoom", 3);
+		click("Zoom Strength", 5, 0, 1);
 		TestClient.run(":key backspace", ":key backspace", ":key backspace", ":key backspace", ":type 99", ":key enter");
 		has(".zoom settings", "zoomstrength = 10");
 		frame = TestClient.run(":frame");
-		click("Zoom Strength", 5, 0, 0);
+		click("Zoom Strength", 5, 0, 1);
 		TestClient.run(":type -.", ":key enter");
 		has(".zoom settings", "zoomstrength = 10");
 		TestClient.run(".zoom zoomstrength 4");
@@ -56,24 +56,24 @@ class SettingsControlsTest {
 
 	@Test
 	void clickElsewhereEndsHotkeyCaptureSoEscapeClosesAndKeyStays() {
-		open("Zoom", 1);
-		click("Hotkey", 5, 0, 0);
-		click("Benachrichtigung", 5, 0, 0);
+		open("Zoom", 3);
+		click("Hotkey", 5, 0, 1);
+		click("Benachrichtigung", 5, 0, 1);
 		frame = TestClient.run(":key escape", ":frame");
 		assertFalse(frame.contains("Hotkey"), frame);
-		click("Zoom", 5, 0, 1);
+		click("Zoom", 5, 0, 3);
 		assertTrue(frame.contains("#FFE3E3E3 C\n"), frame);
-		click("Benachrichtigung", 5, 0, 0);
+		click("Benachrichtigung", 5, 0, 1);
 	}
 
 	@Test
 	void chipsFlipTheirSettingAndShowTheToggleThatDependsOnIt() {
 		TestClient.run(".norender wackeln off", ".norender actionbartext off", ".norender nurauf2b2t off");
-		open("No Render", 1);
-		click("Wackeln", 5, 0, 0);
+		open("No Render", 3);
+		click("Wackeln", 5, 0, 1);
 		assertFalse(frame.contains("Nur auf 2b2t"));
-		click("Actionbar", 5, 0, 0);
-		click("Nur auf 2b2t", 5, 0, 0);
+		click("Actionbar", 5, 0, 1);
+		click("Nur auf 2b2t", 5, 0, 1);
 		has(".norender settings", "wackeln = an");
 		has(".norender settings", "nurauf2b2t = an");
 	}
@@ -81,26 +81,26 @@ class SettingsControlsTest {
 	@Test
 	void groupHeaderOpensBodySwitchFlipsItsSettingAndModeTakesClickedOption() {
 		TestClient.run(".viewmodel rechtsaktiv on", ".viewmodel overlay aus");
-		open("Viewmodel", 1);
-		click("Rechte Hand", 5, 0, 0);
+		open("Viewmodel", 3);
+		click("Rechte Hand", 5, 0, 1);
 		assertTrue(frame.contains("Position X"), frame);
 		// the switch at the header's right end
-		click("Rechte Hand", 122, 0, 0);
+		click("Rechte Hand", 122, 0, 1);
 		has(".viewmodel settings", "rechtsaktiv = aus");
-		click("Rechte Hand", 5, 0, 0);
+		click("Rechte Hand", 5, 0, 1);
 		assertFalse(frame.contains("Position X"), frame);
-		click("Fluid", 5, 0, 0);
+		click("Fluid", 5, 0, 1);
 		has(".viewmodel settings", "overlay = Fluid");
 	}
 
 	@Test
 	void colourRowOpensPaletteWhoseSwatchAndHexFieldSetTheColour() {
-		open("Design", 0);
-		click("Akzent", 5, 0, 0);
+		open("Design", 1);
+		click("Akzent", 5, 0, 1);
 		// the seventh swatch of the first row, 0x3B82F6
-		click("Akzent", 96, 17, 0);
+		click("Akzent", 96, 17, 1);
 		has(".theme settings", "akzent = #3B82F6");
-		click("Hex", 120, 0, 0);
+		click("Hex", 120, 0, 1);
 		TestClient.run(":key backspace", ":key backspace", ":key backspace", ":key backspace", ":key backspace",
 				":key backspace", ":key backspace", ":type ff0055", ":key enter");
 		has(".theme settings", "akzent = #FF0055");

@@ -41,7 +41,7 @@ public class KeyMapping {
 
     /** Keyboard mappings match by scancode. */
     public boolean matches(KeyEvent event) {
-        return key.getType() == InputConstants.Type.KEYBOARD && key.getValue() == event.scancode();
+        return key.getType() == InputConstants.Type.KEYBOARD && key.getValue() == event.key();
     }
 
     public boolean consumeClick() {
@@ -68,6 +68,8 @@ public class KeyMapping {
 
     /** Category of key mappings in the controls screen. */
     public record Category(Identifier id) {
+        public static final Category MISC = register(Identifier.withDefaultNamespace("misc"));
+
         public static Category register(Identifier id) {
             return new Category(id);
         }

@@ -3,7 +3,6 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.resources.Identifier;
-import org.lwjgl.glfw.GLFW;
 
 /** Game options: movement key mappings, camera type, render distance. */
 public class Options {
@@ -12,16 +11,16 @@ public class Options {
     private static final KeyMapping.Category GAMEPLAY =
             KeyMapping.Category.register(Identifier.fromNamespaceAndPath("minecraft", "gameplay"));
 
-    public final KeyMapping keyUp = key("key.forward", GLFW.GLFW_KEY_W, MOVEMENT);
-    public final KeyMapping keyLeft = key("key.left", GLFW.GLFW_KEY_A, MOVEMENT);
-    public final KeyMapping keyDown = key("key.back", GLFW.GLFW_KEY_S, MOVEMENT);
-    public final KeyMapping keyRight = key("key.right", GLFW.GLFW_KEY_D, MOVEMENT);
-    public final KeyMapping keyJump = key("key.jump", GLFW.GLFW_KEY_SPACE, MOVEMENT);
-    public final KeyMapping keyShift = key("key.sneak", GLFW.GLFW_KEY_LEFT_SHIFT, MOVEMENT);
+    public final KeyMapping keyUp = key("key.forward", InputConstants.KEY_W, MOVEMENT);
+    public final KeyMapping keyLeft = key("key.left", InputConstants.KEY_A, MOVEMENT);
+    public final KeyMapping keyDown = key("key.back", InputConstants.KEY_S, MOVEMENT);
+    public final KeyMapping keyRight = key("key.right", InputConstants.KEY_D, MOVEMENT);
+    public final KeyMapping keyJump = key("key.jump", InputConstants.KEY_SPACE, MOVEMENT);
+    public final KeyMapping keyShift = key("key.sneak", InputConstants.KEY_LSHIFT, MOVEMENT);
     public final KeyMapping keyAttack = new KeyMapping("key.attack", InputConstants.Type.MOUSE,
-            GLFW.GLFW_MOUSE_BUTTON_LEFT, GAMEPLAY);
+            InputConstants.MOUSE_BUTTON_LEFT, GAMEPLAY);
     public final KeyMapping keyUse = new KeyMapping("key.use", InputConstants.Type.MOUSE,
-            GLFW.GLFW_MOUSE_BUTTON_RIGHT, GAMEPLAY);
+            InputConstants.MOUSE_BUTTON_RIGHT, GAMEPLAY);
 
     public int renderDistance = 12;
     private final OptionInstance<Integer> fov = new OptionInstance<>(70);
@@ -30,8 +29,8 @@ public class Options {
     private CameraType cameraType = CameraType.FIRST_PERSON;
 
     /** Keyboard mappings are bound by scancode in this game version. */
-    private static KeyMapping key(String name, int glfwKey, KeyMapping.Category category) {
-        return new KeyMapping(name, InputConstants.Type.KEYBOARD, InputConstants.getScancode(glfwKey), category);
+    private static KeyMapping key(String name, int scancode, KeyMapping.Category category) {
+        return new KeyMapping(name, InputConstants.Type.KEYBOARD, scancode, category);
     }
 
     public int getEffectiveRenderDistance() {

@@ -28,7 +28,7 @@ class MiscModulesTest {
 		assertTrue(run(".nosound sounds clear").contains("Sounds = (leer)"));
 
 		// Settings window (right click on the row): typing and Enter take the first suggestion, an unknown id none.
-		run(":tick", ":key r", ":frame", ":click 580 76 1", ":frame", ":click 740 212", ":type player hurt", ":frame", ":key enter");
+		run(":tick", ":key p", ":frame", ":click 580 76 3", ":frame", ":click 740 212", ":type player hurt", ":frame", ":key enter");
 		assertTrue(run(":frame").contains("entity.player.hurt"));
 		run(":type foo.bar", ":frame", ":key enter", ":key escape", ":key escape");
 		String list = run(".nosound settings");

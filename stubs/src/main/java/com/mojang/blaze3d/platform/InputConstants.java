@@ -6,128 +6,118 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import net.minecraft.network.chat.Component;
-import org.lwjgl.glfw.GLFW;
 
 /**
- * Key table: GLFW key code, scancode (evdev numbers, R = 19) and name; keyboard keys are named by
- * scancode. Also knows which keys and mouse buttons are held (set by the host).
+ * Input as the game takes it through SDL: keyboard keys by scancode (the physical key, A = 4,
+ * P = 19), mouse buttons from 1 (left 1, middle 2, right 3), SDL modifier bits. Keyboard keys are
+ * named by scancode. Also knows which keys are held (set by the host).
  */
 public class InputConstants {
-    public static final int KEY_BACKSPACE = GLFW.GLFW_KEY_BACKSPACE;
-    public static final int KEY_TAB = GLFW.GLFW_KEY_TAB;
+    public static final int KEY_0 = 39;
+    public static final int KEY_1 = 30;
+    public static final int KEY_A = 4;
+    public static final int KEY_D = 7;
+    public static final int KEY_S = 22;
+    public static final int KEY_W = 26;
+    public static final int KEY_F1 = 58;
+    public static final int KEY_F13 = 104;
+    public static final int KEY_NUMLOCK = 83;
+    public static final int KEY_NUMPAD0 = 98;
+    public static final int KEY_NUMPAD1 = 89;
+    public static final int KEY_NUMPADENTER = 88;
+    public static final int KEY_NUMPADEQUALS = 103;
+    public static final int KEY_DOWN = 81;
+    public static final int KEY_LEFT = 80;
+    public static final int KEY_RIGHT = 79;
+    public static final int KEY_UP = 82;
+    public static final int KEY_ADD = 87;
+    public static final int KEY_APOSTROPHE = 52;
+    public static final int KEY_BACKSLASH = 49;
+    public static final int KEY_COMMA = 54;
+    public static final int KEY_EQUALS = 46;
+    public static final int KEY_GRAVE = 53;
+    public static final int KEY_LBRACKET = 47;
+    public static final int KEY_MINUS = 45;
+    public static final int KEY_MULTIPLY = 85;
+    public static final int KEY_PERIOD = 55;
+    public static final int KEY_RBRACKET = 48;
+    public static final int KEY_SEMICOLON = 51;
+    public static final int KEY_SLASH = 56;
+    public static final int KEY_SPACE = 44;
+    public static final int KEY_TAB = 43;
+    public static final int KEY_LALT = 226;
+    public static final int KEY_LCONTROL = 224;
+    public static final int KEY_LSHIFT = 225;
+    public static final int KEY_LGUI = 227;
+    public static final int KEY_RALT = 230;
+    public static final int KEY_RCONTROL = 228;
+    public static final int KEY_RSHIFT = 229;
+    public static final int KEY_RGUI = 231;
+    public static final int KEY_RETURN = 40;
+    public static final int KEY_ESCAPE = 41;
+    public static final int KEY_BACKSPACE = 42;
+    public static final int KEY_DELETE = 76;
+    public static final int KEY_END = 77;
+    public static final int KEY_HOME = 74;
+    public static final int KEY_INSERT = 73;
+    public static final int KEY_PAGEDOWN = 78;
+    public static final int KEY_PAGEUP = 75;
+    public static final int KEY_CAPSLOCK = 57;
+    public static final int KEY_PAUSE = 72;
+    public static final int KEY_SCROLLLOCK = 71;
+    public static final int KEY_PRINTSCREEN = 70;
+    public static final int MOUSE_BUTTON_LEFT = 1;
+    public static final int MOUSE_BUTTON_MIDDLE = 2;
+    public static final int MOUSE_BUTTON_RIGHT = 3;
+    public static final int MOD_SHIFT = 3;
+    public static final int MOD_CONTROL = 192;
+    public static final int MOD_ALT = 768;
+    public static final int MOD_SUPER = 3072;
 
-    private static final Map<Integer, Integer> SCANCODES = new HashMap<>();
     private static final Map<Integer, String> NAMES = new HashMap<>();
     private static final Map<Integer, String> DISPLAY = new HashMap<>();
     private static final Set<Integer> HELD_KEYS = new HashSet<>();
-    private static final Set<Integer> HELD_BUTTONS = new HashSet<>();
 
     static {
-        String letters = "qwertyuiop.asdfghjkl.zxcvbnm";
-        int[] rowStart = {16, 30, 44};
-        String[] rows = letters.split("\\.");
-        for (int r = 0; r < rows.length; r++) {
-            for (int i = 0; i < rows[r].length(); i++) {
-                char c = rows[r].charAt(i);
-                key(Character.toUpperCase(c), rowStart[r] + i, String.valueOf(c));
-            }
-        }
-        for (int d = 1; d <= 9; d++) key(GLFW.GLFW_KEY_0 + d, d + 1, String.valueOf(d));
-        key(GLFW.GLFW_KEY_0, 11, "0");
-        for (int f = 1; f <= 10; f++) key(GLFW.GLFW_KEY_F1 + f - 1, 58 + f, "f" + f);
-        key(GLFW.GLFW_KEY_F11, 87, "f11");
-        key(GLFW.GLFW_KEY_F12, 88, "f12");
-        int[] keypad = {82, 79, 80, 81, 75, 76, 77, 71, 72, 73};
-        for (int d = 0; d <= 9; d++) key(GLFW.GLFW_KEY_KP_0 + d, keypad[d], "keypad." + d);
-        key(GLFW.GLFW_KEY_ESCAPE, 1, "escape");
-        key(GLFW.GLFW_KEY_MINUS, 12, "minus", "-");
-        key(GLFW.GLFW_KEY_EQUAL, 13, "equal", "=");
-        key(GLFW.GLFW_KEY_BACKSPACE, 14, "backspace");
-        key(GLFW.GLFW_KEY_TAB, 15, "tab");
-        key(GLFW.GLFW_KEY_LEFT_BRACKET, 26, "left.bracket", "[");
-        key(GLFW.GLFW_KEY_RIGHT_BRACKET, 27, "right.bracket", "]");
-        key(GLFW.GLFW_KEY_ENTER, 28, "enter");
-        key(GLFW.GLFW_KEY_LEFT_CONTROL, 29, "left.control");
-        key(GLFW.GLFW_KEY_SEMICOLON, 39, "semicolon", ";");
-        key(GLFW.GLFW_KEY_APOSTROPHE, 40, "apostrophe", "'");
-        key(GLFW.GLFW_KEY_GRAVE_ACCENT, 41, "grave.accent", "`");
-        key(GLFW.GLFW_KEY_LEFT_SHIFT, 42, "left.shift");
-        key(GLFW.GLFW_KEY_BACKSLASH, 43, "backslash", "\\");
-        key(GLFW.GLFW_KEY_COMMA, 51, "comma", ",");
-        key(GLFW.GLFW_KEY_PERIOD, 52, "period", ".");
-        key(GLFW.GLFW_KEY_SLASH, 53, "slash", "/");
-        key(GLFW.GLFW_KEY_RIGHT_SHIFT, 54, "right.shift");
-        key(GLFW.GLFW_KEY_KP_MULTIPLY, 55, "keypad.multiply");
-        key(GLFW.GLFW_KEY_LEFT_ALT, 56, "left.alt");
-        key(GLFW.GLFW_KEY_SPACE, 57, "space");
-        key(GLFW.GLFW_KEY_CAPS_LOCK, 58, "caps.lock");
-        key(GLFW.GLFW_KEY_NUM_LOCK, 69, "num.lock");
-        key(GLFW.GLFW_KEY_SCROLL_LOCK, 70, "scroll.lock");
-        key(GLFW.GLFW_KEY_KP_SUBTRACT, 74, "keypad.subtract");
-        key(GLFW.GLFW_KEY_KP_ADD, 78, "keypad.add");
-        key(GLFW.GLFW_KEY_KP_DECIMAL, 83, "keypad.decimal");
-        key(GLFW.GLFW_KEY_KP_ENTER, 96, "keypad.enter");
-        key(GLFW.GLFW_KEY_RIGHT_CONTROL, 97, "right.control");
-        key(GLFW.GLFW_KEY_KP_DIVIDE, 98, "keypad.divide");
-        key(GLFW.GLFW_KEY_PRINT_SCREEN, 99, "print.screen");
-        key(GLFW.GLFW_KEY_RIGHT_ALT, 100, "right.alt");
-        key(GLFW.GLFW_KEY_HOME, 102, "home");
-        key(GLFW.GLFW_KEY_UP, 103, "up");
-        key(GLFW.GLFW_KEY_PAGE_UP, 104, "page.up");
-        key(GLFW.GLFW_KEY_LEFT, 105, "left");
-        key(GLFW.GLFW_KEY_RIGHT, 106, "right");
-        key(GLFW.GLFW_KEY_END, 107, "end");
-        key(GLFW.GLFW_KEY_DOWN, 108, "down");
-        key(GLFW.GLFW_KEY_PAGE_DOWN, 109, "page.down");
-        key(GLFW.GLFW_KEY_INSERT, 110, "insert");
-        key(GLFW.GLFW_KEY_DELETE, 111, "delete");
-        key(GLFW.GLFW_KEY_KP_EQUAL, 117, "keypad.equal");
-        key(GLFW.GLFW_KEY_PAUSE, 119, "pause");
-        key(GLFW.GLFW_KEY_LEFT_SUPER, 125, "left.win");
-        key(GLFW.GLFW_KEY_RIGHT_SUPER, 126, "right.win");
-        key(GLFW.GLFW_KEY_MENU, 127, "menu");
+        String[] from4 = ("a b c d e f g h i j k l m n o p q r s t u v w x y z 1 2 3 4 5 6 7 8 9 0 enter escape"
+                + " backspace tab space minus equal left.bracket right.bracket backslash world.2 semicolon apostrophe"
+                + " grave.accent comma period slash caps.lock f1 f2 f3 f4 f5 f6 f7 f8 f9 f10 f11 f12 print.screen"
+                + " scroll.lock pause insert home page.up delete end page.down right left down up num.lock"
+                + " keypad.divide keypad.multiply keypad.subtract keypad.add keypad.enter keypad.1 keypad.2"
+                + " keypad.3 keypad.4 keypad.5 keypad.6 keypad.7 keypad.8 keypad.9 keypad.0 keypad.period world.1"
+                + " application power keypad.equal f13 f14 f15 f16 f17 f18 f19 f20 f21 f22 f23 f24").split(" ");
+        for (int i = 0; i < from4.length; i++) key(4 + i, from4[i]);
+        String[] from224 = "left.control left.shift left.alt left.win right.control right.shift right.alt right.win"
+                .split(" ");
+        for (int i = 0; i < from224.length; i++) key(KEY_LCONTROL + i, from224[i]);
+        String symbols = "-=[]\\;'`,./";
+        int[] symbolKeys = {KEY_MINUS, KEY_EQUALS, KEY_LBRACKET, KEY_RBRACKET, KEY_BACKSLASH, KEY_SEMICOLON,
+                KEY_APOSTROPHE, KEY_GRAVE, KEY_COMMA, KEY_PERIOD, KEY_SLASH};
+        for (int i = 0; i < symbolKeys.length; i++) DISPLAY.put(symbolKeys[i], symbols.substring(i, i + 1));
     }
 
-    /** "left.shift" is shown as "Left Shift". */
-    private static void key(int glfwKey, int scancode, String name) {
+    /** "left.shift" is shown as "Left Shift", "r" as "R". */
+    private static void key(int scancode, String name) {
         StringBuilder display = new StringBuilder();
         for (String word : name.split("\\.")) {
             if (!display.isEmpty()) display.append(' ');
             display.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
         }
-        key(glfwKey, scancode, name, display.toString());
-    }
-
-    private static void key(int glfwKey, int scancode, String name, String display) {
-        SCANCODES.put(glfwKey, scancode);
         NAMES.put(scancode, "key.keyboard." + name);
-        DISPLAY.put(scancode, display);
+        DISPLAY.put(scancode, display.toString());
     }
 
-    /** Scancode of a GLFW key code, -1 if the table has none. */
-    public static int getScancode(int glfwKey) {
-        return SCANCODES.getOrDefault(glfwKey, -1);
+    /** Whether the key with this scancode is held. */
+    public static boolean isKeyDown(int key) {
+        return HELD_KEYS.contains(key);
     }
 
-    public static boolean isKeyDown(Window window, int glfwKey) {
-        return HELD_KEYS.contains(glfwKey);
+    /** Host side: a key (by scancode) goes down or up. */
+    public static void setHeld(int key, boolean down) {
+        if (down) HELD_KEYS.add(key); else HELD_KEYS.remove(key);
     }
 
-    public static boolean isMouseButtonDown(Window window, int button) {
-        return HELD_BUTTONS.contains(button);
-    }
-
-    /** Host side: a key goes down or up. */
-    public static void setHeld(int glfwKey, boolean down) {
-        if (down) HELD_KEYS.add(glfwKey); else HELD_KEYS.remove(glfwKey);
-    }
-
-    /** Host side: a mouse button goes down or up. */
-    public static void setMouseHeld(int button, boolean down) {
-        if (down) HELD_BUTTONS.add(button); else HELD_BUTTONS.remove(button);
-    }
-
-    /** Kind of input: keyboard keys by scancode, mouse buttons by number. */
+    /** Kind of input: keyboard keys by scancode, mouse buttons by number from 1. */
     public enum Type {
         KEYBOARD,
         MOUSE;
@@ -141,7 +131,7 @@ public class InputConstants {
 
     /** One key or button with its translation key name. */
     public static final class Key {
-        private static final String[] BUTTONS = {"left", "right", "middle"};
+        private static final String[] BUTTONS = {"left", "middle", "right"};
 
         private final Type type;
         private final int value;
@@ -152,15 +142,15 @@ public class InputConstants {
             this.type = type;
             this.value = value;
             if (type == Type.KEYBOARD) {
-                this.name = NAMES.getOrDefault(value, "key.keyboard.unknown");
+                this.name = NAMES.getOrDefault(value, value == 0 ? "key.keyboard.unknown" : "key.keyboard." + value);
                 this.displayName = DISPLAY.getOrDefault(value, "Unknown");
-            } else if (value >= 0 && value < BUTTONS.length) {
-                this.name = "key.mouse." + BUTTONS[value];
-                this.displayName = Character.toUpperCase(BUTTONS[value].charAt(0)) + BUTTONS[value].substring(1)
-                        + " Button";
+            } else if (value >= MOUSE_BUTTON_LEFT && value <= BUTTONS.length) {
+                String button = BUTTONS[value - 1];
+                this.name = "key.mouse." + button;
+                this.displayName = Character.toUpperCase(button.charAt(0)) + button.substring(1) + " Button";
             } else {
-                this.name = "key.mouse." + (value + 1);
-                this.displayName = "Button " + (value + 1);
+                this.name = "key.mouse." + value;
+                this.displayName = "Button " + value;
             }
         }
 

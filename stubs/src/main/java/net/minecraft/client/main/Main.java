@@ -65,7 +65,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.state.properties.ChestType;
 import net.minecraft.world.phys.Vec3;
-import org.lwjgl.glfw.GLFW;
 
 /**
  * The host console: does the loader's part (the {@code client} entrypoints of fabric.mod.json) and
@@ -154,9 +153,9 @@ public final class Main {
             switch (a[0]) {
                 case ":tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
                 case ":frame" -> frame();
-                case ":key" -> key(keyCode(a[1]), a.length > 2 ? a[2] : "");
+                case ":key" -> key(scancode(a[1]), a.length > 2 ? a[2] : "");
                 case ":type" -> rest.codePoints().forEach(c -> screen().charTyped(new CharacterEvent(c)));
-                case ":click" -> click(num(a[1]), num(a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 0);
+                case ":click" -> click(num(a[1]), num(a[2]), a.length > 3 ? Integer.parseInt(a[3]) : InputConstants.MOUSE_BUTTON_LEFT);
                 case ":drag" -> drag(num(a[1]), num(a[2]));
                 case ":release" -> release();
                 case ":scroll" -> scroll(num(a[1]));
@@ -228,25 +227,23 @@ public final class Main {
         }
     }
 
-    /** A GLFW key code, or a key name such as {@code r}, {@code left.shift}, {@code key.keyboard.escape}. */
-    private static int keyCode(String s) {
+    /** A scancode, or a key name such as {@code p}, {@code left.shift}, {@code key.keyboard.escape}. */
+    private static int scancode(String s) {
         if (s.matches("\\d+")) return Integer.parseInt(s);
         String name = s.startsWith("key.") ? s : "key.keyboard." + s;
-        for (int code = 0; code <= GLFW.GLFW_KEY_LAST; code++) {
-            int scancode = InputConstants.getScancode(code);
-            if (scancode >= 0 && InputConstants.Type.KEYBOARD.getOrCreate(scancode).getName().equals(name)) return code;
+        for (int scancode = 1; scancode <= InputConstants.KEY_RGUI; scancode++) {
+            if (InputConstants.Type.KEYBOARD.getOrCreate(scancode).getName().equals(name)) return scancode;
         }
         throw new IllegalArgumentException("unknown key " + s);
     }
 
     /** Down goes to the open screen, else to the key mappings; a press without down/up is both. */
-    private static void key(int code, String mode) {
-        int scancode = InputConstants.getScancode(code);
+    private static void key(int scancode, String mode) {
         InputConstants.Key key = InputConstants.Type.KEYBOARD.getOrCreate(scancode);
         if (!mode.equals("up")) {
-            InputConstants.setHeld(code, true);
+            InputConstants.setHeld(scancode, true);
             if (MC.gui.screen() != null) {
-                MC.gui.screen().keyPressed(new KeyEvent(code, scancode, modifiers()));
+                MC.gui.screen().keyPressed(new KeyEvent(scancode, keycode(key), modifiers()));
             } else {
                 KeyMapping.set(key, true);
                 KeyMapping.click(key);
@@ -257,38 +254,49 @@ public final class Main {
         boolean polled = mode.isEmpty() && MC.gui.screen() == null;
         if (polled) tick(1);
         if (!mode.equals("down")) {
-            InputConstants.setHeld(code, false);
+            InputConstants.setHeld(scancode, false);
             KeyMapping.set(key, false);
         }
         if (polled) tick(1);
     }
 
+    /** The layout's keycode: a one-character key's character, else the scancode with SDL's scancode bit. */
+    private static int keycode(InputConstants.Key key) {
+        String name = key.getName().substring("key.keyboard.".length());
+        return name.length() == 1 ? name.charAt(0) : key.getValue() | 1 << 30;
+    }
+
+    /** SDL modifier bits of the held modifier keys: a group's low bit is its left key, the high bit its right. */
     private static int modifiers() {
-        Window w = MC.getWindow();
-        return (held(w, GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_KEY_RIGHT_SHIFT) ? GLFW.GLFW_MOD_SHIFT : 0)
-                | (held(w, GLFW.GLFW_KEY_LEFT_CONTROL, GLFW.GLFW_KEY_RIGHT_CONTROL) ? GLFW.GLFW_MOD_CONTROL : 0)
-                | (held(w, GLFW.GLFW_KEY_LEFT_ALT, GLFW.GLFW_KEY_RIGHT_ALT) ? GLFW.GLFW_MOD_ALT : 0);
+        return held(InputConstants.MOD_SHIFT, InputConstants.KEY_LSHIFT, InputConstants.KEY_RSHIFT)
+                | held(InputConstants.MOD_CONTROL, InputConstants.KEY_LCONTROL, InputConstants.KEY_RCONTROL)
+                | held(InputConstants.MOD_ALT, InputConstants.KEY_LALT, InputConstants.KEY_RALT);
     }
 
-    private static boolean held(Window w, int left, int right) {
-        return InputConstants.isKeyDown(w, left) || InputConstants.isKeyDown(w, right);
+    private static int held(int group, int left, int right) {
+        int low = group & -group;
+        return (InputConstants.isKeyDown(left) ? low : 0) | (InputConstants.isKeyDown(right) ? group - low : 0);
     }
 
+    /** With no screen open the button is held for one tick and released for one, as a key press. */
     private static void click(double x, double y, int button) {
         mouseX = x;
         mouseY = y;
+        boolean polled = MC.gui.screen() == null;
         button(button, true);
+        if (polled) tick(1);
         button(button, false);
+        if (polled) tick(1);
     }
 
-    /** The first drag presses button 0 at the point; later ones drag to it. */
+    /** The first drag presses the left button at the point; later ones drag to it. */
     private static void drag(double x, double y) {
         double dx = x - mouseX, dy = y - mouseY;
         mouseX = x;
         mouseY = y;
         if (heldButton < 0) {
-            heldButton = 0;
-            button(0, true);
+            heldButton = InputConstants.MOUSE_BUTTON_LEFT;
+            button(heldButton, true);
         } else if (MC.gui.screen() != null) {
             MC.gui.screen().mouseDragged(new MouseButtonEvent(x, y, new MouseButtonInfo(heldButton, modifiers())), dx, dy);
         }
@@ -301,7 +309,6 @@ public final class Main {
     }
 
     private static void button(int button, boolean down) {
-        InputConstants.setMouseHeld(button, down);
         InputConstants.Key key = InputConstants.Type.MOUSE.getOrCreate(button);
         Screen screen = MC.gui.screen();
         if (screen != null) {
