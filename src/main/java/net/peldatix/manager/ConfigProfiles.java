@@ -3,6 +3,7 @@ package net.peldatix.manager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.mojang.blaze3d.Blaze3D;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -12,7 +13,6 @@ import java.util.List;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.util.Util;
 
 /**
  * Benannte Configs als {@code config/c7557client/configs/<name>.json} (Module, HUD, Design,
@@ -136,7 +136,7 @@ public final class ConfigProfiles {
         } catch (IOException ignored) {
             // the game reports a missing folder itself
         }
-        Util.getPlatform().openPath(dir());
+        Blaze3D.openPath(dir());
     }
 
     /** A template or a saved file; null when unknown or unreadable. */

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import net.peldatix.module.modules.render.chams.ChamsRenderer;
-import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.level.LevelRenderEvents;
 
 /** Alle Module in Registrierungsreihenfolge; verteilt Tick und Frame an die aktiven. */
 public final class ModuleManager {
@@ -18,7 +18,7 @@ public final class ModuleManager {
 
     private ModuleManager() {
         // Once per frame, after the world: frame hooks, then the chams render-state map is reset.
-        WorldRenderEvents.END_MAIN.register(context -> {
+        LevelRenderEvents.END_MAIN.register(context -> {
             each(Module::onFrame);
             ChamsRenderer.clearTracked();
         });

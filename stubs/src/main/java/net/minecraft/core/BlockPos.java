@@ -4,16 +4,11 @@ package net.minecraft.core;
 import net.minecraft.world.phys.Vec3;
 
 /** Integer block position. */
-public class BlockPos {
+public class BlockPos extends Vec3i {
 	public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-	private final int x;
-	private final int y;
-	private final int z;
 
 	public BlockPos(int x, int y, int z) {
-		this.x = x;
-		this.y = y;
-		this.z = z;
+		super(x, y, z);
 	}
 
 	public static BlockPos containing(double x, double y, double z) {
@@ -24,20 +19,16 @@ public class BlockPos {
 		return containing(p.x(), p.y(), p.z());
 	}
 
-	public int getX() { return x; }
-	public int getY() { return y; }
-	public int getZ() { return z; }
-
-	public Vec3 getCenter() { return new Vec3(x + 0.5, y + 0.5, z + 0.5); }
+	public Vec3 getCenter() { return Vec3.atCenterOf(this); }
 
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z;
+		return o instanceof BlockPos p && p.getX() == getX() && p.getY() == getY() && p.getZ() == getZ();
 	}
 
 	@Override
-	public int hashCode() { return (y + z * 31) * 31 + x; }
+	public int hashCode() { return (getY() + getZ() * 31) * 31 + getX(); }
 
 	@Override
-	public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
+	public String toString() { return "BlockPos{x=" + getX() + ", y=" + getY() + ", z=" + getZ() + "}"; }
 }

@@ -15,12 +15,23 @@ public interface Holder<T> {
 		return unwrapKey().map(key::equals).orElse(false);
 	}
 
-	static <T> Holder<T> of(ResourceKey<T> key, T value) {
+	static <T> Reference<T> of(ResourceKey<T> key, T value) {
 		return new Reference<>(key, value);
 	}
 
 	/** Plain holder. */
-	record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
+	class Reference<T> implements Holder<T> {
+		private final ResourceKey<T> key;
+		private final T value;
+
+		Reference(ResourceKey<T> key, T value) {
+			this.key = key;
+			this.value = value;
+		}
+
+		@Override
+		public T value() { return value; }
+
 		@Override
 		public Optional<ResourceKey<T>> unwrapKey() { return Optional.ofNullable(key); }
 	}

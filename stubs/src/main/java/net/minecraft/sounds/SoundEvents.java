@@ -11,15 +11,15 @@ import net.minecraft.resources.ResourceKey;
 public final class SoundEvents {
 	public static final SoundEvent PLAYER_HURT = register("entity.player.hurt");
 	public static final SoundEvent TOTEM_USE = register("item.totem.use");
-	public static final Holder<SoundEvent> SHIELD_BLOCK = holder("item.shield.block");
-	public static final Holder<SoundEvent> SHIELD_BREAK = holder("item.shield.break");
+	public static final Holder.Reference<SoundEvent> SHIELD_BLOCK = holder("item.shield.block");
+	public static final Holder.Reference<SoundEvent> SHIELD_BREAK = holder("item.shield.break");
 
 	private static SoundEvent register(String id) {
 		Identifier location = Identifier.withDefaultNamespace(id);
 		return Registry.register(BuiltInRegistries.SOUND_EVENT, location, SoundEvent.createVariableRangeEvent(location));
 	}
 
-	private static Holder<SoundEvent> holder(String id) {
+	private static Holder.Reference<SoundEvent> holder(String id) {
 		SoundEvent event = register(id);
 		return Holder.of(ResourceKey.create(Identifier.withDefaultNamespace("sound_event"), event.location()), event);
 	}

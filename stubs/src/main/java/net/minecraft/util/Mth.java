@@ -8,8 +8,8 @@ public final class Mth {
 
 	public static int clamp(int v, int min, int max) { return Math.min(Math.max(v, min), max); }
 	public static float clamp(float v, float min, float max) { return v < min ? min : Math.min(v, max); }
-	public static float sin(float v) { return (float) Math.sin(v); }
-	public static float cos(float v) { return (float) Math.cos(v); }
+	public static float sin(double v) { return (float) Math.sin(v); }
+	public static float cos(double v) { return (float) Math.cos(v); }
 
 	/** HSV (each 0..1) to 0xRRGGBB. */
 	public static int hsvToRgb(float hue, float saturation, float value) {

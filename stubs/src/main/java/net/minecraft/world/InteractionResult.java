@@ -2,6 +2,13 @@
 package net.minecraft.world;
 
 /** Outcome of an interaction; the first non-PASS answer wins. */
-public enum InteractionResult {
-	SUCCESS, PASS, FAIL
+public sealed interface InteractionResult {
+	Fail FAIL = new Fail();
+	Pass PASS = new Pass();
+
+	record Fail() implements InteractionResult {
+	}
+
+	record Pass() implements InteractionResult {
+	}
 }

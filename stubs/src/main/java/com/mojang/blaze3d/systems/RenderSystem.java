@@ -1,21 +1,36 @@
 // Stand-in for com.mojang.blaze3d.systems.RenderSystem (game/loader API; not the real code).
 package com.mojang.blaze3d.systems;
 
-import com.mojang.renderpearl.api.GpuDevice;
 import com.mojang.renderpearl.api.buffers.GpuBuffer;
-import com.mojang.renderpearl.api.buffers.IndexType;
+import com.mojang.renderpearl.api.commands.CommandEncoder;
 import com.mojang.renderpearl.api.commands.RenderPass;
+import com.mojang.renderpearl.api.device.GpuDevice;
 import com.mojang.renderpearl.api.pipeline.CompiledRenderPipeline;
+import com.mojang.renderpearl.api.pipeline.IndexType;
 import com.mojang.renderpearl.api.pipeline.PrimitiveTopology;
 import com.mojang.renderpearl.api.pipeline.RenderPipeline;
-import net.minecraft.client.renderer.DynamicUniforms;
+import java.nio.ByteBuffer;
+import java.util.function.Supplier;
+import net.minecraft.client.renderer.DynamicGpuData;
 import org.joml.Matrix4f;
 
 /** Global render state and GPU device. */
 public final class RenderSystem {
-    private static final GpuDevice DEVICE = new GpuDevice();
+    private static final GpuDevice DEVICE = new GpuDevice() {
+        @Override
+        public CommandEncoder createCommandEncoder() {
+            return new CommandEncoder() {
+            };
+        }
+
+        @Override
+        public GpuBuffer createBuffer(Supplier<String> label, int usage, ByteBuffer data) {
+            long size = data.remaining();
+            return () -> size;
+        }
+    };
     private static final SamplerCache SAMPLER_CACHE = new SamplerCache();
-    private static final DynamicUniforms DYNAMIC_UNIFORMS = new DynamicUniforms();
+    private static final DynamicGpuData DYNAMIC_UNIFORMS = new DynamicGpuData();
 
     public static GpuDevice getDevice() {
         return DEVICE;
@@ -25,7 +40,7 @@ public final class RenderSystem {
         return SAMPLER_CACHE;
     }
 
-    public static DynamicUniforms getDynamicUniforms() {
+    public static DynamicGpuData getDynamicUniforms() {
         return DYNAMIC_UNIFORMS;
     }
 
@@ -47,7 +62,7 @@ public final class RenderSystem {
     /** A shared index buffer that grows to the index count asked for. */
     public static final class AutoStorageIndexBuffer {
         public GpuBuffer getBuffer(int indexCount) {
-            return new GpuBuffer(indexCount * 4L);
+            return () -> indexCount * 4L;
         }
 
         public IndexType type() {

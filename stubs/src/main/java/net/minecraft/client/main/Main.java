@@ -20,8 +20,8 @@ import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.fabricmc.fabric.api.client.message.v1.ClientSendMessageEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
-import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderContext;
-import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.level.LevelRenderContext;
+import net.fabricmc.fabric.api.client.rendering.v1.level.LevelRenderEvents;
 import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.loader.api.FabricLoader;
@@ -52,6 +52,7 @@ import net.minecraft.network.chat.PlayerChatMessage;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -216,7 +217,7 @@ public final class Main {
     /** World pass (END_MAIN), HUD layers, open screen; prints every text drawn. */
     private static void frame() {
         camera();
-        WorldRenderEvents.END_MAIN.invoker().endMain(new WorldRenderContext() {
+        LevelRenderEvents.END_MAIN.invoker().endMain(new LevelRenderContext() {
         });
         Window w = MC.getWindow();
         GuiGraphicsExtractor g = new GuiGraphicsExtractor(w.getGuiScaledWidth(), w.getGuiScaledHeight());
@@ -391,13 +392,18 @@ public final class Main {
         }
         if (target == null) throw new IllegalArgumentException("no entity " + (id >= 0 ? id : "near"));
         var result = AttackEntityCallback.EVENT.invoker().interact(p, level(), InteractionHand.MAIN_HAND, target, null);
-        System.out.println("attack " + target.getId() + " " + target.getType() + ": " + result);
+        System.out.println("attack " + target.getId() + " " + target.getType() + ": " + name(result));
     }
 
     private static void breakBlock(BlockPos pos) {
         var result = AttackBlockCallback.EVENT.invoker().interact(player(), level(), InteractionHand.MAIN_HAND, pos, Direction.UP);
         System.out.println("break " + pos.getX() + " " + pos.getY() + " " + pos.getZ() + " "
-                + BuiltInRegistries.BLOCK.getKey(level().getBlockState(pos).getBlock()) + ": " + result);
+                + BuiltInRegistries.BLOCK.getKey(level().getBlockState(pos).getBlock()) + ": " + name(result));
+    }
+
+    /** PASS or FAIL, as the result's record is named. */
+    private static String name(InteractionResult result) {
+        return result.getClass().getSimpleName().toUpperCase(Locale.ROOT);
     }
 
     private static Screen screen() {

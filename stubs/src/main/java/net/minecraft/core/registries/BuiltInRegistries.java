@@ -1,6 +1,7 @@
 // Stand-in for net.minecraft.core.registries.BuiltInRegistries (game/loader API; not the real code).
 package net.minecraft.core.registries;
 
+import net.minecraft.core.DefaultedRegistry;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.sounds.SoundEvent;
@@ -13,9 +14,9 @@ import net.minecraft.world.level.block.Blocks;
 
 /** The registries, filled with the constants of Blocks, Items, EntityType and SoundEvents. */
 public final class BuiltInRegistries {
-	public static final Registry<Block> BLOCK = new MappedRegistry<>();
-	public static final Registry<Item> ITEM = new MappedRegistry<>();
-	public static final Registry<EntityType<?>> ENTITY_TYPE = new MappedRegistry<>();
+	public static final DefaultedRegistry<Block> BLOCK = new Defaulted<>();
+	public static final DefaultedRegistry<Item> ITEM = new Defaulted<>();
+	public static final DefaultedRegistry<EntityType<?>> ENTITY_TYPE = new Defaulted<>();
 	public static final Registry<SoundEvent> SOUND_EVENT = new MappedRegistry<>();
 
 	static {
@@ -27,5 +28,9 @@ public final class BuiltInRegistries {
 				throw new IllegalStateException(e);
 			}
 		}
+	}
+
+	/** A registry whose ids have a default (the stand-in keeps none). */
+	private static final class Defaulted<T> extends MappedRegistry<T> implements DefaultedRegistry<T> {
 	}
 }

@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import net.minecraft.core.Holder;
+import net.minecraft.core.TypedInstance;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
@@ -12,7 +14,7 @@ import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.block.state.BlockState;
 
 /** An item kind, a count and the components changed on this stack. */
-public final class ItemStack {
+public final class ItemStack implements TypedInstance<Item> {
 	public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
 	private final Item item;
 	private int count;
@@ -31,7 +33,8 @@ public final class ItemStack {
 
 	public Item getItem() { return isEmpty() ? Items.AIR : item; }
 
-	public boolean is(Item other) { return getItem() == other; }
+	@Override
+	public Holder<Item> typeHolder() { return Holder.of(null, getItem()); }
 
 	public int getCount() { return isEmpty() ? 0 : count; }
 

@@ -1,8 +1,8 @@
 // Stand-in for net.minecraft.world.phys.Vec3 (game/loader API; not the real code).
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Position;
+import net.minecraft.core.Vec3i;
 
 /** Immutable 3D vector. */
 public class Vec3 implements Position {
@@ -17,7 +17,7 @@ public class Vec3 implements Position {
 		this.z = z;
 	}
 
-	public static Vec3 atCenterOf(BlockPos pos) { return pos.getCenter(); }
+	public static Vec3 atCenterOf(Vec3i pos) { return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5); }
 
 	@Override public double x() { return x; }
 	@Override public double y() { return y; }

@@ -2,14 +2,10 @@
 package com.mojang.renderpearl.api.buffers;
 
 /** A buffer on the GPU. */
-public class GpuBuffer {
-    private final long size;
+public interface GpuBuffer {
+    long size();
 
-    public GpuBuffer(long size) {
-        this.size = size;
-    }
-
-    public GpuBufferSlice slice() {
-        return new GpuBufferSlice(this, 0, size);
+    default GpuBufferSlice slice() {
+        return new GpuBufferSlice(this, 0, size());
     }
 }

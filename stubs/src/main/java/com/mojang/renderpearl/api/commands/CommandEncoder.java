@@ -7,9 +7,9 @@ import java.util.OptionalDouble;
 import java.util.function.Supplier;
 
 /** Records GPU commands. */
-public class CommandEncoder {
-    public RenderPass createRenderPass(Supplier<String> label, GpuTextureView color, Optional<?> clearColor,
-                                       GpuTextureView depth, OptionalDouble clearDepth) {
+public interface CommandEncoder {
+    default RenderPass createRenderPass(Supplier<String> label, GpuTextureView color, Optional<?> clearColor,
+                                        GpuTextureView depth, OptionalDouble clearDepth) {
         return new RenderPass() {
         };
     }

@@ -3,8 +3,8 @@ package com.mojang.renderpearl.api.commands;
 
 import com.mojang.renderpearl.api.buffers.GpuBuffer;
 import com.mojang.renderpearl.api.buffers.GpuBufferSlice;
-import com.mojang.renderpearl.api.buffers.IndexType;
 import com.mojang.renderpearl.api.pipeline.CompiledRenderPipeline;
+import com.mojang.renderpearl.api.pipeline.IndexType;
 import java.util.function.Supplier;
 
 /** One render pass; the stand-in draws nothing. */

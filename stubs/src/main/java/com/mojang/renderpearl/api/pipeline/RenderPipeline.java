@@ -1,7 +1,7 @@
 // Stand-in for com.mojang.renderpearl.api.pipeline.RenderPipeline (game/loader API; not the real code).
 package com.mojang.renderpearl.api.pipeline;
 
-import com.mojang.blaze3d.vertex.VertexFormat;
+import com.mojang.renderpearl.api.vertex.VertexFormat;
 import net.minecraft.resources.Identifier;
 
 /** Shaders and fixed state of a draw. */

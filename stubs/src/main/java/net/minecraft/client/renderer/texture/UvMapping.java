@@ -4,8 +4,8 @@ package net.minecraft.client.renderer.texture;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 /** Remaps texture coordinates of a vertex stream; the stand-in passes it through. */
-public class UvMapping {
-    public VertexConsumer wrap(VertexConsumer consumer) {
+public interface UvMapping {
+    default VertexConsumer wrap(VertexConsumer consumer) {
         return consumer;
     }
 }

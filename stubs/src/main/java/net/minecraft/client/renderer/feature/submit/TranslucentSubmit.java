@@ -2,17 +2,18 @@
 package net.minecraft.client.renderer.feature.submit;
 
 import net.minecraft.client.renderer.feature.FeatureRendererType;
-import org.joml.Matrix4f;
+import org.joml.Matrix4fc;
 import org.joml.Vector3f;
 
 /** A submit drawn in the translucent pass, sorted by distance to the camera. */
-public interface TranslucentSubmit {
+public interface TranslucentSubmit extends SubmitNode {
     float distanceToCameraSq();
 
-    FeatureRendererType<?> featureType();
+    @Override
+    FeatureRendererType<? extends TranslucentSubmit> featureType();
 
     /** Squared distance of the pose origin from the camera (the view space origin). */
-    static float computeDistanceToCameraSq(Matrix4f pose) {
+    static float computeDistanceToCameraSq(Matrix4fc pose) {
         return pose.getTranslation(new Vector3f()).lengthSquared();
     }
 }

@@ -7,16 +7,22 @@ import java.util.Map;
 
 import net.minecraft.resources.Identifier;
 
-public final class HudElementRegistry {
-    private static final Map<Identifier, HudElement> LAYERS = new LinkedHashMap<>();
-
+public interface HudElementRegistry {
     /** Adds a layer drawn after all others (over the game's HUD). */
-    public static void addLast(Identifier id, HudElement element) {
-        LAYERS.put(id, element);
+    static void addLast(Identifier id, HudElement element) {
+        Layers.LAYERS.put(id, element);
     }
 
     /** The layers in drawing order (stand-in only; the host console draws them). */
-    public static Map<Identifier, HudElement> layers() {
-        return Collections.unmodifiableMap(LAYERS);
+    static Map<Identifier, HudElement> layers() {
+        return Collections.unmodifiableMap(Layers.LAYERS);
+    }
+
+    /** The stand-in's layer list. */
+    final class Layers {
+        private static final Map<Identifier, HudElement> LAYERS = new LinkedHashMap<>();
+
+        private Layers() {
+        }
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for net.minecraft.client.gui.render.GuiRenderState (game/loader API; not the real code).
-package net.minecraft.client.gui.render;
+// Stand-in for net.minecraft.client.renderer.state.gui.GuiRenderState (game/loader API; not the real code).
+package net.minecraft.client.renderer.state.gui;
 
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.client.renderer.state.gui.GuiElementRenderState;
 
 /** GUI elements submitted for the frame. */
 public class GuiRenderState {

@@ -1,5 +1,5 @@
-// Stand-in for com.mojang.blaze3d.vertex.VertexFormat (game/loader API; not the real code).
-package com.mojang.blaze3d.vertex;
+// Stand-in for com.mojang.renderpearl.api.vertex.VertexFormat (game/loader API; not the real code).
+package com.mojang.renderpearl.api.vertex;
 
 /** Layout of one vertex. */
 public class VertexFormat {
